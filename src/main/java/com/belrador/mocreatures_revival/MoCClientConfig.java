@@ -16,6 +16,7 @@ public final class MoCClientConfig {
     public static final ForgeConfigSpec.BooleanValue AMBIENT_CREATURES;
     public static final ForgeConfigSpec.BooleanValue LEGACY_SOUNDS;
     public static final ForgeConfigSpec.BooleanValue LEGACY_SCORPION_MODELS;
+    public static final ForgeConfigSpec.BooleanValue WYVERN_LAIR_FOG;
 
     static {
         ForgeConfigSpec.Builder builder = new ForgeConfigSpec.Builder();
@@ -33,6 +34,7 @@ public final class MoCClientConfig {
         LEGACY_SCORPION_MODELS = builder
             .comment("Use the old flat scorpion model and legacy scorpion textures.")
             .define("legacyScorpionModels", false);
+        WYVERN_LAIR_FOG = builder.define("wyvernLairFog", true);
         builder.pop();
 
         // build() has to run after pop(). The static BooleanValue handles above read from this

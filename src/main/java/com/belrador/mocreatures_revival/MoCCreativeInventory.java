@@ -59,7 +59,7 @@ public final class MoCCreativeInventory {
             "scrollofowner", "crabraw", "crabcooked", "raw_wyvern_meat", "cooked_wyvern_meat");
 
     /**
-     * Keys into ModItems.SPAWN_EGGS. Keys with no entry are ignored, and eggs not named here are
+     * Keys into ModItems.LEGACY_SPAWN_EGGS. Keys with no entry are ignored, and eggs not named here are
      * appended afterwards in the map's own order.
      */
     private static final List<String> SPAWN_ORDER = List.of(
@@ -120,20 +120,21 @@ public final class MoCCreativeInventory {
 
         LinkedHashSet<Item> spawns = new LinkedHashSet<>();
         for (String name : SPAWN_ORDER) {
-            var egg = ModItems.SPAWN_EGGS.get(name);
+            var egg = ModItems.LEGACY_SPAWN_EGGS.get(name);
             if (egg != null) spawns.add(egg.get());
         }
         // Picks up spawn eggs missing from SPAWN_ORDER. Eggs already placed keep their position.
-        ModItems.SPAWN_EGGS.values().forEach(i -> spawns.add(i.get()));
+        ModItems.LEGACY_SPAWN_EGGS.values().forEach(i -> spawns.add(i.get()));
         // Copied into a List because moveBefore needs index-based insertion.
         List<Item> spawnList = new ArrayList<>(spawns);
         // Each move uses the positions left by the previous ones, so reordering these calls can
         // change the result when an anchor has itself been moved.
-        moveBefore(spawnList, ModItems.UNDEAD_CRAB_SPAWN_EGG.get(), ModItems.CROCODILE_SPAWN_EGG.get());
+        // The undead crab egg is the zombie_crab egg.
+        moveBefore(spawnList, ModItems.ZOMBIE_CRAB_SPAWN_EGG.get(), ModItems.CROCODILE_SPAWN_EGG.get());
         moveBefore(spawnList, ModItems.IGUANA_SPAWN_EGG.get(), ModItems.TURTLE_SPAWN_EGG.get());
         // Pink panther goes right before panthger; final big golem right before the horse mob.
-        moveBefore(spawnList, ModItems.SPAWN_EGGS.get("pinkpanther").get(), ModItems.SPAWN_EGGS.get("panthger").get());
-        moveBefore(spawnList, ModItems.SPAWN_EGGS.get("finalbiggolem").get(), ModItems.HORSE_MOB_SPAWN_EGG.get());
+        moveBefore(spawnList, ModItems.LEGACY_SPAWN_EGGS.get("pinkpanther").get(), ModItems.LEGACY_SPAWN_EGGS.get("panthger").get());
+        moveBefore(spawnList, ModItems.LEGACY_SPAWN_EGGS.get("finalbiggolem").get(), ModItems.HORSE_MOB_SPAWN_EGG.get());
         ordered.addAll(spawnList);
 
         // Stream sorting is stable here, so eggs with equal rank keep their order from the

@@ -48,6 +48,9 @@ public class MoCreaturesRevival {
         // Registrar canais de rede
         ModNetworking.register();
 
+        // The spawn categories must exist before any entity type names them.
+        MoCSpawnCategories.bootstrap();
+
         // Registrar entidades e atributos
         ModEntities.register(modBus);
         modBus.addListener(ModEntities::registerEntityAttributes);
@@ -58,15 +61,22 @@ public class MoCreaturesRevival {
 
         // Drops ao morrer tratados por MoCUndeadParasiteDrops.
         MinecraftForge.EVENT_BUS.addListener(MoCUndeadParasiteDrops::onLivingDeath);
+        MinecraftForge.EVENT_BUS.addListener(MoCPetDeathNotifications::onLivingDeath);
+        MinecraftForge.EVENT_BUS.addListener(MoCScrollEvents::onEntityInteract);
 
         // Registrar blocos, itens e tabs
         ModBlocks.register(modBus);
         ModItems.register(modBus);
         ModCreativeTabs.TABS.register(modBus);
+        ModRecipes.SERIALIZERS.register(modBus);
 
         // Registrar configuração do cliente
         ModLoadingContext.get()
                         .registerConfig(ModConfig.Type.CLIENT, MoCClientConfig.SPEC, "mo_creatures_revival-client.toml");
+        ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, MoCSpawnConfig.SPEC, "mo_creatures_revival-spawning.toml");
+        ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, MoCGolemConfig.SPEC, "mo_creatures_revival-golems.toml");
+        ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, MoCOgreConfig.SPEC, "mo_creatures_revival-ogres.toml");
+        ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, MoCBreedingConfig.SPEC, "mo_creatures_revival-breeding.toml");
 
         // The method reference sits inside a supplier, so ModClientConfigScreen is loaded only on
         // the physical client. A dedicated server never touches it.

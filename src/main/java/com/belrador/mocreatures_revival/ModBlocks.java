@@ -2,6 +2,9 @@ package com.belrador.mocreatures_revival;
 
 import com.belrador.mocreatures_revival.block.MoCBlockTallWyvernGrass;
 import com.belrador.mocreatures_revival.block.MoCBlockWyvernGrass;
+import com.belrador.mocreatures_revival.block.MoCLairFlammableBlocks;
+import com.belrador.mocreatures_revival.block.MoCLairSaplingBlock;
+import com.belrador.mocreatures_revival.block.MoCLairWoodShapes;
 import com.belrador.mocreatures_revival.block.RopeBlock;
 
 import java.util.LinkedHashMap;
@@ -12,7 +15,6 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.GrassBlock;
 import net.minecraft.world.level.block.LeavesBlock;
-import net.minecraft.world.level.block.RotatedPillarBlock;
 import net.minecraft.world.level.block.TallGrassBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -112,26 +114,44 @@ public class ModBlocks {
     static {
         // This runs during class initialization, which finishes before register(bus) can run.
         // Every legacy block is therefore queued before BLOCKS is attached.
-        registerLegacyBlock(
-                "ogre_lair_planks", () -> new Block(BlockBehaviour.Properties.m_60926_(Blocks.f_50705_)));
-        registerLegacyBlock(
-                "wyvern_lair_planks", () -> new Block(BlockBehaviour.Properties.m_60926_(Blocks.f_50705_)));
+        RegistryObject<Block> ogrePlanks = registerLegacyBlock(
+                "ogre_lair_planks", () -> new MoCLairFlammableBlocks.Planks(BlockBehaviour.Properties.m_60926_(Blocks.f_50705_)));
+        RegistryObject<Block> wyvernPlanks = registerLegacyBlock(
+                "wyvern_lair_planks", () -> new MoCLairFlammableBlocks.Planks(BlockBehaviour.Properties.m_60926_(Blocks.f_50705_)));
         registerLegacyBlock(
                 "tall_grass_ogre_lair", () -> new TallGrassBlock(BlockBehaviour.Properties.m_60926_(Blocks.f_50359_)));
         registerLegacyBlock(
                 "tall_grass_wyvern_lair", () -> new MoCBlockTallWyvernGrass(BlockBehaviour.Properties.m_60926_(Blocks.f_50359_)));
         registerLegacyBlock(
-                "leaves_ogre_lair", () -> new LeavesBlock(BlockBehaviour.Properties.m_60926_(Blocks.f_50050_)));
+                "leaves_ogre_lair", () -> new MoCLairFlammableBlocks.Leaves(BlockBehaviour.Properties.m_60926_(Blocks.f_50050_)));
         registerLegacyBlock(
-                "leaves_wyvern_lair", () -> new LeavesBlock(BlockBehaviour.Properties.m_60926_(Blocks.f_50050_)));
+                "leaves_wyvern_lair", () -> new MoCLairFlammableBlocks.Leaves(BlockBehaviour.Properties.m_60926_(Blocks.f_50050_)));
         registerLegacyBlock(
-                "ogre_lair_log", () -> new RotatedPillarBlock(BlockBehaviour.Properties.m_60926_(Blocks.f_49999_)));
+                "ogre_lair_log", () -> new MoCLairFlammableBlocks.Log(BlockBehaviour.Properties.m_60926_(Blocks.f_49999_)));
         registerLegacyBlock(
-                "wyvern_lair_log", () -> new RotatedPillarBlock(BlockBehaviour.Properties.m_60926_(Blocks.f_49999_)));
+                "wyvern_lair_log", () -> new MoCLairFlammableBlocks.Log(BlockBehaviour.Properties.m_60926_(Blocks.f_49999_)));
         registerLegacyBlock(
                 "rock_ogre_lair", () -> new Block(BlockBehaviour.Properties.m_60926_(Blocks.f_50069_)));
         registerLegacyBlock(
                 "rock_wyvern_lair", () -> new Block(BlockBehaviour.Properties.m_60926_(Blocks.f_50069_)));
+        // Saplings and wood shapes of both lairs; the names are the ones MoCCreativeInventory
+        // lists. The stairs take their base state from the planks of the same lair.
+        registerLegacyBlock(
+                "wyvern_sapling", () -> new MoCLairSaplingBlock(false, BlockBehaviour.Properties.m_60926_(Blocks.f_50746_)));
+        registerLegacyBlock(
+                "ogre_sapling", () -> new MoCLairSaplingBlock(true, BlockBehaviour.Properties.m_60926_(Blocks.f_50746_)));
+        registerLegacyBlock(
+                "wyvern_lair_stairs", () -> new MoCLairWoodShapes.Stairs(() -> wyvernPlanks.get().m_49966_(), BlockBehaviour.Properties.m_60926_(Blocks.f_50705_)));
+        registerLegacyBlock(
+                "wyvern_lair_slab", () -> new MoCLairWoodShapes.Slab(BlockBehaviour.Properties.m_60926_(Blocks.f_50705_)));
+        registerLegacyBlock(
+                "wyvern_lair_fence", () -> new MoCLairWoodShapes.Fence(BlockBehaviour.Properties.m_60926_(Blocks.f_50705_)));
+        registerLegacyBlock(
+                "ogre_lair_stairs", () -> new MoCLairWoodShapes.Stairs(() -> ogrePlanks.get().m_49966_(), BlockBehaviour.Properties.m_60926_(Blocks.f_50705_)));
+        registerLegacyBlock(
+                "ogre_lair_slab", () -> new MoCLairWoodShapes.Slab(BlockBehaviour.Properties.m_60926_(Blocks.f_50705_)));
+        registerLegacyBlock(
+                "ogre_lair_fence", () -> new MoCLairWoodShapes.Fence(BlockBehaviour.Properties.m_60926_(Blocks.f_50705_)));
     }
 
     /**

@@ -49,7 +49,9 @@ public class ModCreativeTabs {
                 ModItems.LEGACY_SPAWN_EGGS.values().forEach(item -> output.m_246326_((ItemLike) item.get()));
 
                 ModItems.LEGACY_ITEMS.forEach((name, item) -> {
-                    if (!HIDDEN_LEGACY_ITEMS.contains(name)) {
+                    // The two fairy amulets are also legacy items and were added above; the tab
+                    // rejects the same stack twice.
+                    if (!HIDDEN_LEGACY_ITEMS.contains(name) && item != ModItems.AMULETFAIRY && item != ModItems.AMULETFAIRYFULL) {
                         output.m_246326_((ItemLike) item.get());
                     }
                 });

@@ -3,6 +3,8 @@ package com.belrador.mocreatures_revival;
 import com.belrador.mocreatures_revival.item.AncientSilverArmorMaterial;
 import com.belrador.mocreatures_revival.item.AncientSilverTier;
 import com.belrador.mocreatures_revival.item.BuilderHammerItem;
+import com.belrador.mocreatures_revival.item.DuckEggItem;
+import com.belrador.mocreatures_revival.item.MagicStaffItem;
 import com.belrador.mocreatures_revival.item.MoCHorseMobSpawnEggItem;
 import com.belrador.mocreatures_revival.item.MoCItemFishBowl;
 import com.belrador.mocreatures_revival.item.MoCItemFishNet;
@@ -10,6 +12,8 @@ import com.belrador.mocreatures_revival.item.MoCItemKittyBed;
 import com.belrador.mocreatures_revival.item.MoCItemLitterBox;
 import com.belrador.mocreatures_revival.item.MoCItemPetAmulet;
 import com.belrador.mocreatures_revival.item.MoCItemWhip;
+import com.belrador.mocreatures_revival.item.MoCScorpionWeaponItem;
+import com.belrador.mocreatures_revival.item.MoCTuskItem;
 import com.belrador.mocreatures_revival.item.MoCWildHorseSpawnEggItem;
 import com.belrador.mocreatures_revival.item.PerfumeItem;
 import com.belrador.mocreatures_revival.item.RandomManticoreSpawnEggItem;
@@ -217,6 +221,11 @@ public class ModItems
             ITEMS.register("scorpion_spawn_egg", () -> new RandomScorpionSpawnEggItem(0xff0000, 0x5c5ccd, props()));
     public static final RegistryObject<Item> MANTICORE_SPAWN_EGG =
             ITEMS.register("manticore_spawn_egg", () -> new RandomManticoreSpawnEggItem(0xff0000, 0, props()));
+    // Colours from their rows in ModEntities.LEGACY_MOB_DEFS.
+    public static final RegistryObject<Item> HELL_RAT_SPAWN_EGG =
+            ITEMS.register("hellrat_spawn_egg", () -> new ForgeSpawnEggItem(ModEntities.HELL_RAT, 0xff0000, 0xe16941, props()));
+    public static final RegistryObject<Item> RAY_SPAWN_EGG =
+            ITEMS.register("ray_spawn_egg", () -> new ForgeSpawnEggItem(ModEntities.RAY, 0x674f4d, 0xd4d0c8, props()));
 
     /**
      * The ITEMS.register calls for the eight food items up to CRABCOOKED each create their own
@@ -364,6 +373,15 @@ public class ModItems
             {
                 return new StaffTeleportItem(props());
             }
+            // staff2 is the gold staff and staff3 the diamond one.
+            if ("staff2".equals(itemName) || "staff3".equals(itemName))
+            {
+                return new MagicStaffItem(props(), "staff3".equals(itemName));
+            }
+            if ("duck_egg".equals(itemName))
+            {
+                return new DuckEggItem(props().m_41487_(16));
+            }
             if ("whip".equals(itemName))
             {
                 return new MoCItemWhip(props());
@@ -377,17 +395,17 @@ public class ModItems
             }
             if ("tuskswood".equals(itemName))
             {
-                // Each tusk passes its own tier's value into the properties chain. Only the tier
-                // differs between the three tusk branches.
-                return new net.minecraft.world.item.SwordItem(net.minecraft.world.item.Tiers.WOOD, 4, -2.4F, props().m_41503_(net.minecraft.world.item.Tiers.WOOD.m_6609_()));
+                // Only the tier differs between the three tusk branches; MoCTuskItem takes the
+                // durability from it.
+                return new MoCTuskItem(net.minecraft.world.item.Tiers.WOOD, props());
             }
             if ("tusksiron".equals(itemName))
             {
-                return new net.minecraft.world.item.SwordItem(net.minecraft.world.item.Tiers.IRON, 4, -2.4F, props().m_41503_(net.minecraft.world.item.Tiers.IRON.m_6609_()));
+                return new MoCTuskItem(net.minecraft.world.item.Tiers.IRON, props());
             }
             if ("tusksdiamond".equals(itemName))
             {
-                return new net.minecraft.world.item.SwordItem(net.minecraft.world.item.Tiers.DIAMOND, 4, -2.4F, props().m_41503_(net.minecraft.world.item.Tiers.DIAMOND.m_6609_()));
+                return new MoCTuskItem(net.minecraft.world.item.Tiers.DIAMOND, props());
             }
             if ("petamulet".equals(itemName))
             {
@@ -429,11 +447,11 @@ public class ModItems
             {
                 return new SwordItem(net.minecraft.world.item.Tiers.IRON, 3, -2.4F, props().m_41503_(250));
             }
-            // The prefix covers all five scorpsword variants. The scorpsting names match no branch
-            // and become plain items.
-            if (itemName.startsWith("scorpsword"))
+            // The prefixes cover the five scorpsword and the five scorpsting variants. The name
+            // also picks the combat effect.
+            if (itemName.startsWith("scorpsword") || itemName.startsWith("scorpsting"))
             {
-                return new net.minecraft.world.item.SwordItem(net.minecraft.world.item.Tiers.GOLD, 3, -2.4F, props().m_41503_(350));
+                return new MoCScorpionWeaponItem(itemName, itemName.startsWith("scorpsting"), props());
             }
             // Scorpion armor is caught by prefix. A name like "scorpplatecave" ends in "cave", so
             // the suffix test in legacyArmorType would never match it.
@@ -914,6 +932,8 @@ public class ModItems
         LEGACY_SPAWN_EGGS.put("horsemob", HORSE_MOB_SPAWN_EGG);
         LEGACY_SPAWN_EGGS.put("scorpion", SCORPION_SPAWN_EGG);
         LEGACY_SPAWN_EGGS.put("manticore", MANTICORE_SPAWN_EGG);
+        LEGACY_SPAWN_EGGS.put("hellrat", HELL_RAT_SPAWN_EGG);
+        LEGACY_SPAWN_EGGS.put("ray", RAY_SPAWN_EGG);
         // These puts must come before the registerLegacyItem calls below. Names such as "ratraw",
         // "fishnet", "turkey_egg", "staffportal" and "sharksword" appear again there and must
         // resolve to these entries rather than be registered twice.

@@ -1,6 +1,7 @@
 package com.belrador.mocreatures_revival;
 
 import com.belrador.mocreatures_revival.effect.FragranceMobEffect;
+import com.belrador.mocreatures_revival.effect.ScorpionFreezeMobEffect;
 
 import net.minecraft.world.effect.MobEffect;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -22,6 +23,24 @@ public final class ModMobEffects {
     public static final RegistryObject<MobEffect> FRAGRANCE = MOB_EFFECTS.register(
         "fragrance",
         FragranceMobEffect::new
+    );
+    /**
+     * The stronger fragrance: same effect class, its own id, so the two can be told apart.
+     */
+    public static final RegistryObject<MobEffect> ULTRA_FRAGRANCE = MOB_EFFECTS.register(
+        "ultra_fragrance",
+        FragranceMobEffect::new
+    );
+    /**
+     * Two ids share the freeze class: removing one keeps the freeze while the other still runs.
+     */
+    public static final RegistryObject<MobEffect> SCORPION_FREEZE = MOB_EFFECTS.register(
+        "scorpion_freeze",
+        ScorpionFreezeMobEffect::new
+    );
+    public static final RegistryObject<MobEffect> MANTICORE_FREEZE = MOB_EFFECTS.register(
+        "manticore_freeze",
+        ScorpionFreezeMobEffect::new
     );
 
     private ModMobEffects() {

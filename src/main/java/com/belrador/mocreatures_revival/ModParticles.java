@@ -15,7 +15,7 @@ public final class ModParticles {
         DeferredRegister.create(ForgeRegistries.PARTICLE_TYPES, MoCreaturesRevival.MODID);
 
     /**
-     * All five types take the same constructor flag. Their ids are the paths under MODID, e.g.
+     * All types take the same constructor flag. Their ids are the paths under MODID, e.g.
      * mo_creatures_revival:undead_fx.
      */
     public static final RegistryObject<SimpleParticleType> UNDEAD_FX = PARTICLE_TYPES.register(
@@ -40,6 +40,19 @@ public final class ModParticles {
 
     public static final RegistryObject<SimpleParticleType> VACUUM_FX = PARTICLE_TYPES.register(
         "vacuum_fx",
+        () -> new SimpleParticleType(false)
+    );
+
+    /**
+     * The shell of the magic staff bolt, one type per staff.
+     */
+    public static final RegistryObject<SimpleParticleType> STAFF_GOLD_FX = PARTICLE_TYPES.register(
+        "staff_gold_fx",
+        () -> new SimpleParticleType(false)
+    );
+
+    public static final RegistryObject<SimpleParticleType> STAFF_DIAMOND_FX = PARTICLE_TYPES.register(
+        "staff_diamond_fx",
         () -> new SimpleParticleType(false)
     );
 

@@ -16,6 +16,7 @@ import com.belrador.mocreatures_revival.entity.aquatic.MoCEntityRay;
 import com.belrador.mocreatures_revival.entity.aquatic.MoCEntityShark;
 import com.belrador.mocreatures_revival.entity.aquatic.MoCEntitySmallFish;
 import com.belrador.mocreatures_revival.entity.hostile.MoCEntityCaveOgre;
+import com.belrador.mocreatures_revival.entity.hostile.MoCEntityHellRat;
 import com.belrador.mocreatures_revival.entity.hostile.MoCEntityHorseMob;
 import com.belrador.mocreatures_revival.entity.hostile.MoCEntityManticore;
 import com.belrador.mocreatures_revival.entity.hostile.MoCEntityOgre;
@@ -25,11 +26,15 @@ import com.belrador.mocreatures_revival.entity.hostile.MoCEntityWWolf;
 import com.belrador.mocreatures_revival.entity.hostile.MoCEntityWerewolf;
 import com.belrador.mocreatures_revival.entity.hostile.MoCEntityWraith;
 import com.belrador.mocreatures_revival.entity.hostile.MoCEntityZombieCrab;
+import com.belrador.mocreatures_revival.entity.passive.MoCEntityBear;
 import com.belrador.mocreatures_revival.entity.passive.MoCEntityBird;
 import com.belrador.mocreatures_revival.entity.passive.MoCEntityBoar;
 import com.belrador.mocreatures_revival.entity.passive.MoCEntityBunny;
+import com.belrador.mocreatures_revival.entity.passive.MoCEntityCrocodile;
 import com.belrador.mocreatures_revival.entity.passive.MoCEntityDeer;
+import com.belrador.mocreatures_revival.entity.passive.MoCEntityDonkey;
 import com.belrador.mocreatures_revival.entity.passive.MoCEntityDuck;
+import com.belrador.mocreatures_revival.entity.passive.MoCEntityElephant;
 import com.belrador.mocreatures_revival.entity.passive.MoCEntityEnt;
 import com.belrador.mocreatures_revival.entity.passive.MoCEntityFox;
 import com.belrador.mocreatures_revival.entity.passive.MoCEntityGoat;
@@ -38,12 +43,14 @@ import com.belrador.mocreatures_revival.entity.passive.MoCEntityIguana;
 import com.belrador.mocreatures_revival.entity.passive.MoCEntityKitty;
 import com.belrador.mocreatures_revival.entity.passive.MoCEntityKomodo;
 import com.belrador.mocreatures_revival.entity.passive.MoCEntityMouse;
+import com.belrador.mocreatures_revival.entity.passive.MoCEntityMule;
 import com.belrador.mocreatures_revival.entity.passive.MoCEntityOstrich;
 import com.belrador.mocreatures_revival.entity.passive.MoCEntityRaccoon;
 import com.belrador.mocreatures_revival.entity.passive.MoCEntitySnake;
 import com.belrador.mocreatures_revival.entity.passive.MoCEntityTurkey;
 import com.belrador.mocreatures_revival.entity.passive.MoCEntityTurtle;
 import com.belrador.mocreatures_revival.entity.passive.MoCEntityWyvern;
+import com.belrador.mocreatures_revival.entity.passive.MoCEntityZebra;
 
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.SpawnPlacements;
@@ -91,6 +98,13 @@ public final class ModSpawnEvents {
         event.register(ModEntities.SNAKE.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, MoCEntitySnake::canSpawn, SpawnPlacementRegisterEvent.Operation.OR);
         event.register(ModEntities.IGUANA.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, MoCEntityIguana::canIguanaSpawn, SpawnPlacementRegisterEvent.Operation.OR);
         event.register(ModEntities.KOMODO_DRAGON.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, MoCEntityKomodo::canSpawn, SpawnPlacementRegisterEvent.Operation.OR);
+        // The four bear types share MoCEntityBear::canSpawn.
+        event.register(ModEntities.BLACK_BEAR.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, MoCEntityBear::canSpawn, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(ModEntities.GRIZZLY_BEAR.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, MoCEntityBear::canSpawn, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(ModEntities.PANDA_BEAR.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, MoCEntityBear::canSpawn, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(ModEntities.WILD_POLAR_BEAR.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, MoCEntityBear::canSpawn, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(ModEntities.CROCODILE.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, MoCEntityCrocodile::canSpawn, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(ModEntities.ELEPHANT.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, MoCEntityElephant::canSpawn, SpawnPlacementRegisterEvent.Operation.OR);
 
         // ============================================================
         // HOSTILE
@@ -103,6 +117,7 @@ public final class ModSpawnEvents {
         // changes where both spawn.
         event.register(ModEntities.FLAME_WRAITH.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, MoCEntityWraith::canSpawn, SpawnPlacementRegisterEvent.Operation.OR);
         event.register(ModEntities.RAT.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, MoCEntityRat::canSpawn, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(ModEntities.HELL_RAT.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, MoCEntityHellRat::canHellRatSpawn, SpawnPlacementRegisterEvent.Operation.OR);
         event.register(ModEntities.WWOLF.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, MoCEntityWWolf::canSpawn, SpawnPlacementRegisterEvent.Operation.OR);
         event.register(ModEntities.WEREWOLF.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, MoCEntityWerewolf::canSpawn, SpawnPlacementRegisterEvent.Operation.OR);
         event.register(ModEntities.MOUSE.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, MoCEntityMouse::canSpawn, SpawnPlacementRegisterEvent.Operation.OR);
@@ -161,10 +176,11 @@ public final class ModSpawnEvents {
         event.register(ModEntities.BASS.get(), SpawnPlacements.Type.IN_WATER, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, MoCEntityMediumFish::canSpawn, SpawnPlacementRegisterEvent.Operation.OR);
         event.register(ModEntities.DOLPHIN.get(), SpawnPlacements.Type.IN_WATER, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, MoCEntityDolphin::canSpawn, SpawnPlacementRegisterEvent.Operation.OR);
         event.register(ModEntities.SHARK.get(), SpawnPlacements.Type.IN_WATER, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, MoCEntityShark::canSpawn, SpawnPlacementRegisterEvent.Operation.OR);
-        // STINGRAY and MANTA_RAY share MoCEntityRay::canSpawn, so both rays follow the same spawn
-        // rule.
+        // RAY, STINGRAY and MANTA_RAY share MoCEntityRay::canSpawn, so the rays follow the same
+        // spawn rule.
         event.register(ModEntities.STINGRAY.get(), SpawnPlacements.Type.IN_WATER, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, MoCEntityRay::canSpawn, SpawnPlacementRegisterEvent.Operation.OR);
         event.register(ModEntities.MANTA_RAY.get(), SpawnPlacements.Type.IN_WATER, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, MoCEntityRay::canSpawn, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(ModEntities.RAY.get(), SpawnPlacements.Type.IN_WATER, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, MoCEntityRay::canSpawn, SpawnPlacementRegisterEvent.Operation.OR);
         event.register(ModEntities.JELLYFISH.get(), SpawnPlacements.Type.IN_WATER, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, MoCEntityJellyFish::canSpawn, SpawnPlacementRegisterEvent.Operation.OR);
 
         // ============================================================
@@ -175,6 +191,9 @@ public final class ModSpawnEvents {
         event.register(ModEntities.OSTRICH.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, MoCEntityOstrich::canSpawn, SpawnPlacementRegisterEvent.Operation.OR);
         event.register(ModEntities.KITTY.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, MoCEntityKitty::canSpawn, SpawnPlacementRegisterEvent.Operation.OR);
         event.register(ModEntities.WILD_HORSE.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, MoCEntityHorse::canSpawn, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(ModEntities.ZEBRA.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, MoCEntityZebra::canSpawn, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(ModEntities.DONKEY.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, MoCEntityDonkey::canSpawn, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(ModEntities.MULE.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, MoCEntityMule::canSpawn, SpawnPlacementRegisterEvent.Operation.OR);
         // HORSE_MOB uses its own predicate instead of sharing MoCEntityHorse::canSpawn with
         // WILD_HORSE. The two horse types can therefore spawn under different conditions.
         event.register(ModEntities.HORSE_MOB.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, MoCEntityHorseMob::canHorseMobSpawn, SpawnPlacementRegisterEvent.Operation.OR);

@@ -70,6 +70,7 @@ import com.belrador.mocreatures_revival.client.model.MoCModelWyvern;
 import com.belrador.mocreatures_revival.client.model.real.MoCModelAntReal;
 import com.belrador.mocreatures_revival.client.model.real.MoCModelBoarReal;
 import com.belrador.mocreatures_revival.client.model.real.MoCModelRatReal;
+import com.belrador.mocreatures_revival.client.particle.MoCMagicSphereParticle;
 import com.belrador.mocreatures_revival.client.particle.MoCStarParticle;
 import com.belrador.mocreatures_revival.client.particle.MoCTeleportParticle;
 import com.belrador.mocreatures_revival.client.particle.MoCUndeadParticle;
@@ -103,6 +104,7 @@ import com.belrador.mocreatures_revival.client.renderer.MoCRenderFlyLarva;
 import com.belrador.mocreatures_revival.client.renderer.MoCRenderFox;
 import com.belrador.mocreatures_revival.client.renderer.MoCRenderGoat;
 import com.belrador.mocreatures_revival.client.renderer.MoCRenderGolem;
+import com.belrador.mocreatures_revival.client.renderer.MoCRenderHellRat;
 import com.belrador.mocreatures_revival.client.renderer.MoCRenderHorse;
 import com.belrador.mocreatures_revival.client.renderer.MoCRenderIguana;
 import com.belrador.mocreatures_revival.client.renderer.MoCRenderJellyFish;
@@ -144,6 +146,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.client.renderer.entity.NoopRenderer;
 import net.minecraft.client.renderer.entity.ThrownItemRenderer;
 import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.client.resources.model.ModelResourceLocation;
@@ -151,6 +154,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.ModelEvent;
+import net.minecraftforge.client.event.RegisterDimensionSpecialEffectsEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -255,6 +259,17 @@ public final class ModClientEvents {
         event.registerSpriteSet(ModParticles.STAR_FX.get(), MoCStarParticle.Provider::new);
         event.registerSpriteSet(ModParticles.VANISH_FX.get(), MoCVanishParticle.Provider::new);
         event.registerSpriteSet(ModParticles.VACUUM_FX.get(), MoCVacuumParticle.Provider::new);
+        // One sphere particle class serves both staffs; the flag picks the diamond colours.
+        event.registerSpriteSet(ModParticles.STAFF_GOLD_FX.get(), sprites -> new MoCMagicSphereParticle.Provider(sprites, false));
+        event.registerSpriteSet(ModParticles.STAFF_DIAMOND_FX.get(), sprites -> new MoCMagicSphereParticle.Provider(sprites, true));
+    }
+
+    /**
+     * The ogre lair's dimension_type JSON names this id as its effects.
+     */
+    @SubscribeEvent
+    public static void registerDimensionEffects(RegisterDimensionSpecialEffectsEvent event) {
+        event.register(new ResourceLocation("mo_creatures_revival", "ogre_lair"), new OgreLairDimensionEffects());
     }
 
     @SubscribeEvent
@@ -384,6 +399,7 @@ public final class ModClientEvents {
         event.registerEntityRenderer(ModEntities.ROACH.get(), MoCRenderRoach::new);
         event.registerEntityRenderer(ModEntities.CRAB.get(), MoCRenderCrab::new);
         event.registerEntityRenderer(ModEntities.ZOMBIE_CRAB.get(), MoCRenderCrab::new);
+        event.registerEntityRenderer(ModEntities.UNDEAD_CRAB.get(), MoCRenderCrab::new);
         event.registerEntityRenderer(ModEntities.FLY_LARVA.get(), MoCRenderFlyLarva::new);
         event.registerEntityRenderer(ModEntities.FISHY.get(), MoCRenderFishy::new);
         event.registerEntityRenderer(ModEntities.SMALL_FISH.get(), MoCRenderSmallFish::new);
@@ -403,6 +419,8 @@ public final class ModClientEvents {
         event.registerEntityRenderer(ModEntities.SHARK.get(), MoCRenderShark::new);
         event.registerEntityRenderer(ModEntities.STINGRAY.get(), MoCRenderRay::new);
         event.registerEntityRenderer(ModEntities.MANTA_RAY.get(), MoCRenderRay::new);
+        event.registerEntityRenderer(ModEntities.RAY.get(), MoCRenderRay::new);
+        event.registerEntityRenderer(ModEntities.HELL_RAT.get(), MoCRenderHellRat::new);
         event.registerEntityRenderer(ModEntities.JELLYFISH.get(), MoCRenderJellyFish::new);
         event.registerEntityRenderer(ModEntities.TURKEY.get(), MoCRenderTurkey::new);
         event.registerEntityRenderer(ModEntities.WYVERN.get(), MoCRenderWyvern::new);
@@ -436,6 +454,11 @@ public final class ModClientEvents {
         // ThrownItemRenderer draws the entity as its item, so the projectile class has to supply
         // that item.
         event.registerEntityRenderer(ModEntities.TURKEY_EGG_PROJECTILE.get(), ThrownItemRenderer::new);
+        event.registerEntityRenderer(ModEntities.DUCK_EGG_PROJECTILE.get(), ThrownItemRenderer::new);
+        // The staff bolt is drawn only by its particle shell. The golem rock has no renderer of
+        // its own yet, so its block is not drawn.
+        event.registerEntityRenderer(ModEntities.MAGIC_STAFF_PROJECTILE.get(), NoopRenderer::new);
+        event.registerEntityRenderer(ModEntities.GOLEM_ROCK.get(), NoopRenderer::new);
         event.registerEntityRenderer(ModEntities.ROPE.get(), MoCRenderRope::new);
         event.registerEntityRenderer(ModEntities.ROPE_KNOT.get(), MoCRenderRopeKnot::new);
 

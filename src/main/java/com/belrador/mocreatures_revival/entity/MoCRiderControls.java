@@ -17,7 +17,7 @@ public final class MoCRiderControls {
 
     /** Mounts that accept rider jump or dive input. */
     public static boolean supports(Entity vehicle) {
-        return vehicle instanceof MoCAbstractHorse || vehicle instanceof MoCEntityOstrich
+        return vehicle instanceof MoCEntityHorse || vehicle instanceof MoCEntityOstrich
                 || vehicle instanceof MoCEntityWyvern || vehicle instanceof MoCEntityBigCat
                 || vehicle instanceof MoCEntityKomodo || vehicle instanceof MoCEntityManticorePet
                 || vehicle instanceof MoCEntityRay;
@@ -55,24 +55,24 @@ public final class MoCRiderControls {
                 && !pet.isMoCOwnedBy(player)) return false;
         // Horses are handled before the tamed check below, so untamed horses can still jump.
         // Non-flying horses ignore vertical input but still return true.
-        if (vehicle instanceof MoCAbstractHorse horse) {
-            if (!horse.canJump()) return false;
-            if (horse instanceof MoCEntityHorse winged && winged.isFlyerMoC() && horse.isTamed()) {
-                winged.requestRiderFlightControl(player, vertical);
+        if (vehicle instanceof MoCEntityHorse horse) {
+            if (!horse.m_7132_()) return false;
+            if (horse.isFlyerMoC() && horse.isMoCTamed()) {
+                horse.requestRiderFlightControl(player, vertical);
             } else if (!vertical) horse.requestRiderJump(player);
             return true;
         }
         // This tamed check applies only to the mounts handled after it.
         if (vehicle instanceof MoCTameablePet pet && !pet.isMoCTamed()) return false;
         // A mount that fails its canJump falls through the remaining checks and ends in false.
-        if (vehicle instanceof MoCEntityWyvern wyvern && wyvern.canJump()) {
+        if (vehicle instanceof MoCEntityWyvern wyvern && wyvern.m_7132_()) {
             if (vertical) wyvern.requestRiderDive();
-            else wyvern.onPlayerJump(1);
+            else wyvern.m_7888_(1);
             return true;
         }
-        if (vehicle instanceof MoCEntityOstrich ostrich && ostrich.canJump()) {
+        if (vehicle instanceof MoCEntityOstrich ostrich && ostrich.m_7132_()) {
             if (vertical) ostrich.requestRiderDive();
-            else ostrich.onPlayerJump(1);
+            else ostrich.m_7888_(1);
             return true;
         }
         if (vehicle instanceof MoCEntityBigCat cat && cat.canJump()) {

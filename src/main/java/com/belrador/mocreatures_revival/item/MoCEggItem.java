@@ -25,6 +25,10 @@ public class MoCEggItem extends Item {
         this.eggType = eggType;
     }
 
+    public int getEggType() {
+        return eggType;
+    }
+
     @Override
     public InteractionResult m_6225_(UseOnContext context) {
         if (!(context.m_43725_() instanceof ServerLevel level)) {

@@ -78,68 +78,101 @@ public class MoCItemWhip extends Item {
     }
 
     private void applyWhipEffects(Level level, Player player) {
-        // The search covers the player's bounding box grown by 12 blocks in every direction. The
-        // branches are exclusive, so an entity matching an earlier type never reaches a later
-        // branch.
+        // The search covers the player's bounding box grown by 12 blocks in every direction.
         for (Entity entity : level.m_45933_(player, player.m_20191_().m_82400_(12.0D))) {
-            if (entity instanceof MoCEntityBigCat cat) {
-                // Untamed adult big cats turn on the player, except on peaceful difficulty, where
-                // the difficulty id is 0.
-                if (!cat.isMoCTamed() && cat.isMoCAdult() && level.m_46791_().m_19028_() > 0) {
-                    cat.m_6710_(player);
-                }
-            } else if (entity instanceof MoCEntityHorse horse && horse.m_30614_()) {
-                if (!horse.m_20160_()) {
+            applyWhipEffect(entity, player, true);
+        }
+    }
+
+    /**
+     * Whips one entity and says whether it reacts. crack is true when the whip was cracked on a
+     * block nearby and false when the entity itself was clicked; both act the same. The answer is
+     * the same on both sides, but entities change only on the server. The branches are exclusive,
+     * so an entity matching an earlier type never reaches a later branch.
+     */
+    public static boolean applyWhipEffect(Entity entity, Player player, boolean crack) {
+        Level level = entity.m_9236_();
+        boolean server = !level.f_46443_;
+        if (entity instanceof MoCEntityBigCat cat) {
+            // Untamed adult big cats turn on the player, except on peaceful difficulty, where
+            // the difficulty id is 0.
+            if (!cat.isMoCTamed() && cat.isMoCAdult() && level.m_46791_().m_19028_() > 0) {
+                if (server) cat.m_6710_(player);
+                return true;
+            }
+        } else if (entity instanceof MoCEntityHorse horse && horse.m_30614_()) {
+            if (!horse.m_20160_()) {
+                if (server) {
                     horse.setSittingMoC(!horse.getIsSittingMoC());
-                    // The target is cleared and pathing stopped so a pet told to sit does not keep
-                    // walking toward its old goal.
+                    // The target is cleared and pathing stopped so a pet told to sit does not
+                    // keep walking toward its old goal.
                     horse.m_6710_(null);
                     horse.m_21573_().m_26573_();
-                } else if (horse.sprintCounter == 0) {
-                    horse.sprintCounter = 1;
                 }
-            } else if (entity instanceof MoCEntityKitty kitty
-                    && kitty.isMoCTamed()
-                    && kitty.getKittyState() > 2
-                    && kitty.getKittyState() != 10) {
+                return true;
+            } else if (horse.sprintCounter == 0) {
+                if (server) horse.sprintCounter = 1;
+                return true;
+            }
+        } else if (entity instanceof MoCEntityKitty kitty
+                && kitty.isMoCTamed()
+                && kitty.getKittyState() > 2
+                && kitty.getKittyState() != 10) {
+            if (server) {
                 kitty.setSitting(!kitty.getIsSitting());
                 kitty.m_6710_(null);
                 kitty.m_21573_().m_26573_();
-            } else if (entity instanceof MoCEntityWyvern wyvern
-                    && wyvern.isMoCTamed()
-                    && !wyvern.m_20160_()
-                    && !wyvern.isOnAir()) {
+            }
+            return true;
+        } else if (entity instanceof MoCEntityWyvern wyvern
+                && wyvern.isMoCTamed()
+                && !wyvern.m_20160_()
+                && !wyvern.isOnAir()) {
+            if (server) {
                 wyvern.setSitting(!wyvern.getIsSitting());
                 wyvern.m_6710_(null);
                 wyvern.m_21573_().m_26573_();
-            } else if (entity instanceof MoCEntityManticorePet manticore
-                    && manticore.isMoCTamed()
-                    && !manticore.m_20160_()) {
+            }
+            return true;
+        } else if (entity instanceof MoCEntityManticorePet manticore
+                && manticore.isMoCTamed()
+                && !manticore.m_20160_()) {
+            if (server) {
                 manticore.m_21839_(!manticore.m_21827_());
                 manticore.m_6710_(null);
                 manticore.m_21573_().m_26573_();
-            } else if (entity instanceof MoCEntityPetScorpion pet
-                    && pet.isMoCTamed()
-                    && !pet.m_20160_()) {
-                // Scorpions only drop their target and stop moving. Their sitting state is not
-                // toggled.
+            }
+            return true;
+        } else if (entity instanceof MoCEntityPetScorpion pet
+                && pet.isMoCTamed()
+                && !pet.m_20160_()) {
+            // Scorpions only drop their target and stop moving. Their sitting state is not
+            // toggled.
+            if (server) {
                 pet.m_6710_(null);
                 pet.m_21573_().m_26573_();
-            } else if (entity instanceof MoCEntityOstrich ostrich) {
-                // Riding and the hide toggle exclude each other: a ridden ostrich sprints, and a
-                // tamed unridden one hides or stops hiding.
-                if (ostrich.m_20160_() && ostrich.sprintCounter == 0) {
-                    ostrich.sprintCounter = 1;
-                }
-                if (ostrich.isMoCTamed() && !ostrich.m_20160_()) {
+            }
+            return true;
+        } else if (entity instanceof MoCEntityOstrich ostrich) {
+            // Riding and the hide toggle exclude each other: a ridden ostrich sprints, and a
+            // tamed unridden one hides or stops hiding.
+            if (ostrich.m_20160_() && ostrich.sprintCounter == 0) {
+                if (server) ostrich.sprintCounter = 1;
+                return true;
+            }
+            if (ostrich.isMoCTamed() && !ostrich.m_20160_()) {
+                if (server) {
                     ostrich.setHiding(!ostrich.getHiding());
                     ostrich.m_6710_(null);
                     ostrich.m_21573_().m_26573_();
                 }
-            } else if (entity instanceof MoCEntityElephant elephant && elephant.m_20160_() && elephant.sprintCounter == 0) {
-                elephant.sprintCounter = 1;
+                return true;
             }
+        } else if (entity instanceof MoCEntityElephant elephant && elephant.m_20160_() && elephant.sprintCounter == 0) {
+            if (server) elephant.sprintCounter = 1;
+            return true;
         }
+        return false;
     }
 
     /**

@@ -28,5 +28,8 @@ public final class ModNetworking {
     public static void register() {
         CHANNEL.registerMessage(packetId++, UpdatePetNamePacket.class, UpdatePetNamePacket::encode, UpdatePetNamePacket::decode, UpdatePetNamePacket::handle);
         CHANNEL.registerMessage(packetId++, OpenPetNameScreenPacket.class, OpenPetNameScreenPacket::encode, OpenPetNameScreenPacket::decode, OpenPetNameScreenPacket::handle);
+        CHANNEL.registerMessage(packetId++, MountControlPacket.class, MountControlPacket::encode, MountControlPacket::decode, MountControlPacket::handle);
+        CHANNEL.registerMessage(packetId++, MagicStaffAttackPacket.class, MagicStaffAttackPacket::encode, MagicStaffAttackPacket::decode, MagicStaffAttackPacket::handle);
+        CHANNEL.registerMessage(packetId++, UltraPetDisplayPacket.class, UltraPetDisplayPacket::encode, UltraPetDisplayPacket::decode, UltraPetDisplayPacket::handle);
     }
 }

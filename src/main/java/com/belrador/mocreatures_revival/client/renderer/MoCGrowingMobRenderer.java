@@ -36,7 +36,7 @@ public abstract class MoCGrowingMobRenderer<T extends Mob, M extends EntityModel
         // Runs this renderer's own m_7546_ on a fresh stack, so subclass overrides are honoured.
         // Only the y scale is read.
         PoseStack scaledPose = new PoseStack();
-        this.m_7546_((Mob) entity, scaledPose, 0.0F);
+        this.m_7546_((T) entity, scaledPose, 0.0F);
         float actualScale = scaledPose.m_85850_().m_252922_()
             .getScale(new Vector3f()).y;
         // For example, a type height of 1.4 at scale 0.5 gives 0.7.

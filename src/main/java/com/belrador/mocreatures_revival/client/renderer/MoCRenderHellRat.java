@@ -9,9 +9,9 @@ import net.minecraft.client.renderer.entity.MobRenderer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.PathfinderMob;
 
-public class MoCRenderHellRat extends MobRenderer<PathfinderMob, MoCModelRatReal> {
+public class MoCRenderHellRat extends MobRenderer<PathfinderMob, MoCModelRatReal<PathfinderMob>> {
     public MoCRenderHellRat(EntityRendererProvider.Context context) {
-        super(context, new MoCModelRatReal(context.m_174023_(MoCModelRatReal.LAYER_LOCATION)), 0.2F);
+        super(context, new MoCModelRatReal<>(context.m_174023_(MoCModelRatReal.LAYER_LOCATION)), 0.2F);
     }
 
     @Override

@@ -116,7 +116,6 @@ public abstract class MoCEntityOriginalInsect extends MoCEntityInsect {
         return 50;
     }
 
-    @Override
     protected boolean usesOwnFlightMotion() {
         return true;
     }

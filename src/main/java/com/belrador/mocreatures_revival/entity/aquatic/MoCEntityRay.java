@@ -25,6 +25,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.RandomSwimmingGoal;
 import net.minecraft.world.entity.ai.goal.TryFindWaterGoal;
 import net.minecraft.world.entity.animal.WaterAnimal;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.ServerLevelAccessor;
@@ -108,6 +109,11 @@ public class MoCEntityRay extends WaterAnimal implements MoCTameablePet, MoCGrad
 
     public boolean isMantaRay() {
         return false;
+    }
+
+    /** Rider input: a jump rises and a dive sinks, by the 0.04 a manta ray's pitch gives. */
+    public void requestRiderControl(Player player, boolean dive) {
+        this.m_20256_(this.m_20184_().m_82520_(0.0D, dive ? -0.04D : 0.04D, 0.0D));
     }
 
     @Override

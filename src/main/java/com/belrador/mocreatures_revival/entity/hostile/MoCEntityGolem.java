@@ -502,6 +502,20 @@ public class MoCEntityGolem extends LegacyMoCMob {
         };
     }
 
+    /**
+     * Vacuum particle colour channel (1 red, 2 green, 3 blue) of the golem's state, after its
+     * effect texture: red, yellow, orange; the particle's default blue otherwise.
+     */
+    public float colorFX(int channel) {
+        int rgb = switch (this.getGolemState()) {
+            case 1 -> 0xFF0000;
+            case 2 -> 0xFFFF00;
+            case 3 -> 0xFFA500;
+            default -> 0x419DFE;
+        };
+        return (rgb >> (8 * (3 - channel)) & 0xFF) / 255.0F;
+    }
+
     public float rollRotationOffset() {
         int leftLeg = 0;
         int rightLeg = 0;

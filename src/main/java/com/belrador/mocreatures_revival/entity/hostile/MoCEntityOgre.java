@@ -1,6 +1,8 @@
 package com.belrador.mocreatures_revival.entity.hostile;
 
+import com.belrador.mocreatures_revival.MoCOgreConfig;
 import com.belrador.mocreatures_revival.ModSounds;
+import com.belrador.mocreatures_revival.item.OgreLairPortalHammerItem;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
@@ -31,6 +33,7 @@ import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
@@ -85,7 +88,7 @@ public class MoCEntityOgre extends Monster {
         this.f_21345_.m_25352_(6, new RandomStrollGoal(this, 0.8D, 40));
         this.f_21345_.m_25352_(8, new LookAtPlayerGoal(this, Player.class, 8.0F));
         this.f_21346_.m_25352_(1, new HurtByTargetGoal(this));
-        this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal(this, Player.class, true, this::shouldAttackPlayer));
+        this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal<>(this, Player.class, true, this::shouldAttackPlayer));
     }
 
     public static AttributeSupplier.Builder createAttributes() {
@@ -143,6 +146,9 @@ public class MoCEntityOgre extends Monster {
         // This is a fallback for ogres that never went through m_6518_ and still have type 0.
         if (!this.m_9236_().f_46443_ && this.getOgreType() == 0) {
             this.setOgreType(this.f_19796_.m_188503_(2) + 1);
+        }
+        if (!this.m_9236_().f_46443_ && this.isHarmedByDaylight() && this.m_9236_().m_46461_() && this.m_9236_().m_45527_(this.m_20183_())) {
+            this.m_20254_(8);
         }
         if (!this.m_9236_().f_46443_) {
             // The smash runs before the arm tick. A smash and its arm-3 animation both start at 1
@@ -222,6 +228,20 @@ public class MoCEntityOgre extends Monster {
                 SoundSource.HOSTILE, 4.0F, (1.0F + (this.f_19796_.m_188501_() - this.f_19796_.m_188501_()) * 0.2F) * 0.7F);
     }
 
+    /** Strength of the ogre's blast (MoCOgreBlast); the cave ogre has its own. */
+    public float getDestroyForce() {
+        return ((Double) MoCOgreConfig.GREEN_STRENGTH.get()).floatValue();
+    }
+
+    // True for ogres that burn under open sky by day (the cave ogre).
+    protected boolean isHarmedByDaylight() {
+        return false;
+    }
+
+    public static boolean isOgreLair(LevelAccessor level) {
+        return level instanceof Level l && l.m_46472_().equals(OgreLairPortalHammerItem.OGRE_LAIR);
+    }
+
     protected boolean shouldAttackPlayer(LivingEntity entity) {
         // Players are auto-targeted only while m_213856_() is below 0.5. Retaliation through
         // HurtByTargetGoal still applies.
@@ -263,6 +283,10 @@ public class MoCEntityOgre extends Monster {
 
     public int getAttackCounter() {
         return this.f_19804_.m_135370_(ATTACK_COUNTER);
+    }
+
+    public float getAttackAnimationCounter(float partialTick) {
+        return this.getAttackCounter();
     }
 
     public int getArmToAnimate() {

@@ -356,9 +356,8 @@ public class MoCEntityScorpion extends Monster implements MoCGradualGrowth {
         }
     }
 
-    @Override
-    protected void m_7472_(DamageSource source, int looting, boolean recentlyHit) {
-        super.m_7472_(source, looting, recentlyHit);
+    /** Also called on shearing and on release. */
+    public void dropEquipmentOnRelease() {
         // The saddle drops once. Clearing both flags means a second loot pass cannot drop it
         // again.
         if (this.getIsSaddled()) {
@@ -366,6 +365,12 @@ public class MoCEntityScorpion extends Monster implements MoCGradualGrowth {
             MoCCraftedSaddleEvents.markCraftedSaddle(this, false);
             this.setIsSaddled(false);
         }
+    }
+
+    @Override
+    protected void m_7472_(DamageSource source, int looting, boolean recentlyHit) {
+        super.m_7472_(source, looting, recentlyHit);
+        this.dropEquipmentOnRelease();
         this.dropScorpionLoot(looting);
         // Sting chance is 7.5% plus 1% per looting level, for example 10.5% at looting 3.
         if (this.f_19796_.m_188501_() < 0.075f + (float)looting * 0.01f) {

@@ -66,7 +66,7 @@ public class MoCEntityUndeadCrab extends MoCEntityCrab {
                 target -> !this.isMoCTamed()));
         // Undead crabs extend MoCEntityCrab, so shouldAttackCrab must exclude them or they would
         // target each other.
-        this.f_21346_.m_25352_(3, new NearestAttackableTargetGoal(this, MoCEntityCrab.class, 10, true, false,
+        this.f_21346_.m_25352_(3, new NearestAttackableTargetGoal<>(this, MoCEntityCrab.class, 10, true, false,
                 this::shouldAttackCrab));
     }
 

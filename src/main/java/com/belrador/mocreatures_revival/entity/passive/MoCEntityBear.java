@@ -157,7 +157,7 @@ public class MoCEntityBear extends Animal implements MoCSaddledPet, MoCGradualGr
 
     @Override
     public boolean m_5545_(LevelAccessor level, MobSpawnType reason) {
-        return canSpawn(this.m_6095_(), level, reason, this.m_20183_(), this.m_217043_());
+        return canSpawn((EntityType<MoCEntityBear>) this.m_6095_(), level, reason, this.m_20183_(), this.m_217043_());
     }
 
     public static boolean canSpawn(

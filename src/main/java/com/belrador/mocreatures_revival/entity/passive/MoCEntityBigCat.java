@@ -621,6 +621,22 @@ public class MoCEntityBigCat extends LegacyMoCMob implements MoCTameablePet, MoC
         return ModItems.LEGACY_ITEMS.containsKey(name) && stack.m_150930_(ModItems.LEGACY_ITEMS.get(name).get());
     }
 
+    // Rider input (MoCRiderControls). A cat walks: it never flies, and a dive does nothing.
+    public boolean isFlyer() {
+        return false;
+    }
+
+    public boolean canJump() {
+        return this.isMoCAdult();
+    }
+
+    public void onPlayerJump(int power) {
+        if (this.m_20096_()) this.m_6135_();
+    }
+
+    public void requestRiderDive() {
+    }
+
     public static boolean isBigCatType(EntityType<?> type) {
         ResourceLocation key = ForgeRegistries.ENTITY_TYPES.getKey(type);
         if (key == null) {

@@ -520,6 +520,11 @@ public class MoCEntityElephant extends Animal implements MoCTameablePet, MoCGrad
         return size;
     }
 
+    /** Each dismount try of a sneaking rider moves the kneel on; the rider gets off once it reaches 50. */
+    public void beginDismountKneeling() {
+        sitCounter++;
+    }
+
     private float getCustomSpeed() {
         if (sitCounter > 0) {
             return 0.0F;

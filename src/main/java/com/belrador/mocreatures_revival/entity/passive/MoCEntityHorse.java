@@ -6,7 +6,9 @@ import com.belrador.mocreatures_revival.ModItems;
 import com.belrador.mocreatures_revival.ModParticles;
 import com.belrador.mocreatures_revival.ModSounds;
 import com.belrador.mocreatures_revival.entity.MoCGradualGrowth;
+import com.belrador.mocreatures_revival.entity.MoCHorseRiderPose;
 import com.belrador.mocreatures_revival.entity.MoCTameablePet;
+import com.belrador.mocreatures_revival.entity.hostile.MoCEntityHorseMob;
 import com.belrador.mocreatures_revival.item.MoCItemPetAmulet;
 import com.belrador.mocreatures_revival.network.ModNetworking;
 import com.belrador.mocreatures_revival.network.OpenPetNameScreenPacket;
@@ -125,6 +127,9 @@ public class MoCEntityHorse extends Horse implements MoCTameablePet, MoCGradualG
     public int standCounter;
     public int tailCounter;
     public int sprintCounter;
+    // The rider's seat follows these while the horse rears (MoCHorseRiderPose).
+    private float rearingAmount;
+    private float prevRearingAmount;
     /**
      * Always 27 slots, but only the first getInventorySizeMoC() slots are saved, loaded, dropped
      * or shown in the menu.
@@ -356,6 +361,8 @@ public class MoCEntityHorse extends Horse implements MoCTameablePet, MoCGradualG
     public void m_8107_() {
         super.m_8107_();
         this.tickMoCAnimationCounters();
+        this.prevRearingAmount = this.rearingAmount;
+        this.rearingAmount = MoCHorseRiderPose.nextAmount(this.rearingAmount, MoCHorseRiderPose.isRearing(this));
 
         // While a flyer or floater is falling, vertical speed is scaled by 0.6 each call (-1.0 →
         // -0.6 → -0.36) and f_19789_ is zeroed.
@@ -1361,6 +1368,14 @@ public class MoCEntityHorse extends Horse implements MoCTameablePet, MoCGradualG
         return false;
     }
 
+    public boolean isRearingMoC() {
+        return this.standCounter != 0;
+    }
+
+    public float getRearingAmount(float partialTick) {
+        return Mth.m_14179_(partialTick, this.prevRearingAmount, this.rearingAmount);
+    }
+
     public boolean isOnAirMoC() {
         return !this.m_20096_() && !this.m_20069_() && !this.m_20077_();
     }
@@ -1762,6 +1777,16 @@ public class MoCEntityHorse extends Horse implements MoCTameablePet, MoCGradualG
         };
     }
 
+    /** Shearing takes off the saddle and the armor. */
+    public void dropRidingEquipment() {
+        if (this.m_6254_()) {
+            this.m_19983_(MoCCraftedSaddleEvents.saddleDropFor(this));
+            this.f_30520_.m_6836_(0, ItemStack.f_41583_);
+            MoCCraftedSaddleEvents.markCraftedSaddle(this, false);
+        }
+        this.dropArmorMoC();
+    }
+
     private void dropArmorMoC() {
         if (this.m_9236_().f_46443_) {
             return;
@@ -1983,6 +2008,28 @@ public class MoCEntityHorse extends Horse implements MoCTameablePet, MoCGradualG
             return legacySound("horsedyingundead", SoundEvents.f_12426_);
         }
         return legacySound("horsedying", SoundEvents.f_11975_);
+    }
+
+    /** A rider's jump, as the host's jump input gives it. */
+    public void requestRiderJump(Player rider) {
+        this.m_7888_(1);
+        this.m_7199_(1);
+    }
+
+    /** A flyer's rider: a jump climbs (m_7199_ in the air), a dive turns the same 0.8 thrust downward. */
+    public void requestRiderFlightControl(Player rider, boolean dive) {
+        if (!dive) {
+            this.requestRiderJump(rider);
+            return;
+        }
+        Vec3 motion = this.m_20184_();
+        this.m_20334_(motion.f_82479_, Math.max(motion.f_82480_ - 0.8D, -0.95D), motion.f_82481_);
+    }
+
+    /** A tamed horse mob becomes this horse: its saved state (kind, place, health, gear) under a new UUID. */
+    public void initializeFromHorseMob(MoCEntityHorseMob mob) {
+        this.m_20258_(mob.m_20240_(new CompoundTag()));
+        this.m_20084_(UUID.randomUUID());
     }
 
     @Override

@@ -213,6 +213,15 @@ public class MoCEntityKomodo extends Animal implements MoCTameablePet, MoCGradua
 		f_19804_.m_135381_(RIDEABLE, value);
 	}
 
+	// Rider input (MoCRiderControls): a saddled komodo jumps from the ground.
+	public boolean canJump() {
+		return getIsRideable();
+	}
+
+	public void onPlayerJump(int power) {
+		if (m_20096_()) m_6135_();
+	}
+
 	@Override
 	public boolean m_7327_(Entity target) {
 		mouthCounter = 1;

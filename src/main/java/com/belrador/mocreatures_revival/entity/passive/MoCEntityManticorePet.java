@@ -222,7 +222,7 @@ public class MoCEntityManticorePet extends TamableAnimal implements MoCTameableP
                 if (!player.m_150110_().f_35937_)
                     stack.m_41774_(1);
                 setRideable(true);
-                MoCCraftedSaddleEvents.markCraftedSaddle((Entity)this, MoCCraftedSaddleEvents.isCraftedSaddle(stack));
+                MoCCraftedSaddleEvents.markCraftedSaddle(this, MoCCraftedSaddleEvents.isCraftedSaddle(stack));
                 this.m_5496_(SoundEvents.f_12034_, 0.8F, 1.0F);
             }
             return InteractionResult.m_19078_(this.m_9236_().f_46443_);
@@ -359,6 +359,16 @@ public class MoCEntityManticorePet extends TamableAnimal implements MoCTameableP
     }
 
     public void m_8012_() {}
+
+    /** Rider input: a jump climbs as m_7888_ does, a dive turns the same 0.7 thrust downward. */
+    public void requestRiderControl(Player player, boolean dive) {
+        if (!dive) {
+            this.m_7888_(1);
+            return;
+        }
+        Vec3 motion = this.m_20184_();
+        this.m_20334_(motion.f_82479_, Math.max(motion.f_82480_ - 0.7D, -0.9D), motion.f_82481_);
+    }
 
     public boolean isMoCTamed() {
         return m_21824_();

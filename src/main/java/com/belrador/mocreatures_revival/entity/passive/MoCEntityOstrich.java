@@ -873,6 +873,16 @@ public class MoCEntityOstrich extends TamableAnimal implements MoCTameablePet, M
     {
     }
 
+    /** A rider's dive: a flyer's jump thrust turned downward. */
+    public void requestRiderDive()
+    {
+        if (this.isFlyer())
+        {
+            Vec3 motion = this.m_20184_();
+            this.m_20334_(motion.f_82479_, Math.max(motion.f_82480_ - this.flyerThrust(), -0.95D), motion.f_82481_);
+        }
+    }
+
     public boolean getIsRideable()
     {
         return this.f_19804_.m_135370_(RIDEABLE);
@@ -921,6 +931,18 @@ public class MoCEntityOstrich extends TamableAnimal implements MoCTameablePet, M
     public int getHelmet()
     {
         return this.f_19804_.m_135370_(HELMET);
+    }
+
+    /** Shearing takes off the head item put on in m_6071_. */
+    public void dropHelmet()
+    {
+        ItemStack helmet = this.m_6844_(EquipmentSlot.HEAD);
+        if (!helmet.m_41619_())
+        {
+            this.m_19983_(helmet.m_41777_());
+            this.m_8061_(EquipmentSlot.HEAD, ItemStack.f_41583_);
+        }
+        this.setHelmet(0);
     }
 
     public void setHelmet(int helmet)

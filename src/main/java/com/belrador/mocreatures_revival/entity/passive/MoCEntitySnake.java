@@ -342,6 +342,11 @@ public class MoCEntitySnake extends PathfinderMob implements MoCTameablePet {
         return target instanceof Player player && this.isPissed() && this.isNotScared();
     }
 
+    /** Scared types (1 and 2) leave iguanas alone, as they leave players alone. */
+    public boolean canHuntIguana() {
+        return this.isNotScared();
+    }
+
     private boolean isNotScared() {
         return this.getSnakeType() > 2;
     }

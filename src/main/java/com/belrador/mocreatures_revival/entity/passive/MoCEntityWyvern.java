@@ -820,7 +820,7 @@ public class MoCEntityWyvern extends Animal implements MoCTameablePet, MoCGradua
             this.spawnFlyLarvae();
         }
 
-        this.dropMyStuff();
+        this.dropEquipmentOnRelease();
     }
 
     private ItemStack wyvernEggItem() {
@@ -880,7 +880,7 @@ public class MoCEntityWyvern extends Animal implements MoCTameablePet, MoCGradua
         }
     }
 
-    private void dropMyStuff() {
+    public void dropEquipmentOnRelease() {
         if (this.m_9236_().f_46443_) {
             return;
         }
@@ -904,7 +904,7 @@ public class MoCEntityWyvern extends Animal implements MoCTameablePet, MoCGradua
         }
     }
 
-    private void dropArmor() {
+    public void dropArmor() {
         ItemStack armor = switch (this.getArmorType()) {
             case 1 -> new ItemStack(Items.f_42651_);
             case 2 -> new ItemStack(Items.f_42652_);
@@ -1046,6 +1046,13 @@ public class MoCEntityWyvern extends Animal implements MoCTameablePet, MoCGradua
 
     @Override
     public void m_8012_() {
+    }
+
+    /** A rider's dive: the jump's thrust turned downward. */
+    public void requestRiderDive() {
+        Vec3 motion = this.m_20184_();
+        this.m_20334_(motion.f_82479_, Math.max(motion.f_82480_ - this.flyerThrust(), -0.85D), motion.f_82481_);
+        this.diveCounter = 12;
     }
 
     protected double flyerThrust() {

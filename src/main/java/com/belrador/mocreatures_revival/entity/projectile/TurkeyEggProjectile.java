@@ -5,6 +5,7 @@ import com.belrador.mocreatures_revival.ModItems;
 import com.belrador.mocreatures_revival.entity.passive.MoCEntityTurkey;
 
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobSpawnType;
@@ -22,7 +23,14 @@ public class TurkeyEggProjectile extends ThrowableItemProjectile {
     }
 
     public TurkeyEggProjectile(Level level, LivingEntity entity) {
-        super(ModEntities.TURKEY_EGG_PROJECTILE.get(), entity, level);
+        this(ModEntities.TURKEY_EGG_PROJECTILE.get(), level, entity);
+    }
+
+    /**
+     * For eggs of other birds, thrown by the given entity.
+     */
+    protected TurkeyEggProjectile(EntityType<? extends TurkeyEggProjectile> type, Level level, LivingEntity entity) {
+        super(type, entity, level);
     }
 
     @Override
@@ -42,14 +50,17 @@ public class TurkeyEggProjectile extends ThrowableItemProjectile {
                 // overall gives four.
                 int hatchCount = this.f_19796_.m_188503_(32) == 0 ? 4 : 1;
                 for (int i = 0; i < hatchCount; i++) {
-                    final MoCEntityTurkey turkey = ModEntities.TURKEY.get().m_20615_(serverLevel);
-                    if (turkey != null) {
-                        turkey.setMoCBaby();
-                        // Turkey type is 1 or 2 with equal odds.
-                        turkey.setTurkeyType(this.f_19796_.m_188503_(2) + 1);
-                        turkey.m_7678_(this.m_20185_(), this.m_20186_(), this.m_20189_(), this.m_146908_(), 0.0F);
-                        turkey.m_6518_(serverLevel, serverLevel.m_6436_(turkey.m_20183_()), MobSpawnType.SPAWN_EGG, null, null);
-                        serverLevel.m_7967_(turkey);
+                    final AgeableMob baby = this.createBaby(serverLevel);
+                    if (baby != null) {
+                        // Turkeys grow by their own MoC age; other birds use the vanilla baby age.
+                        if (baby instanceof MoCEntityTurkey turkey) {
+                            turkey.setMoCBaby();
+                        } else {
+                            baby.m_6863_(true);
+                        }
+                        baby.m_7678_(this.m_20185_(), this.m_20186_(), this.m_20189_(), this.m_146908_(), 0.0F);
+                        baby.m_6518_(serverLevel, serverLevel.m_6436_(baby.m_20183_()), MobSpawnType.SPAWN_EGG, null, null);
+                        serverLevel.m_7967_(baby);
                     }
                 }
             }
@@ -57,5 +68,17 @@ public class TurkeyEggProjectile extends ThrowableItemProjectile {
             serverLevel.m_7605_(this, (byte)3);
             this.m_146870_();
         }
+    }
+
+    /**
+     * The baby that hatches, or null if none can be made.
+     */
+    protected AgeableMob createBaby(ServerLevel level) {
+        final MoCEntityTurkey turkey = ModEntities.TURKEY.get().m_20615_(level);
+        if (turkey != null) {
+            // Turkey type is 1 or 2 with equal odds.
+            turkey.setTurkeyType(this.f_19796_.m_188503_(2) + 1);
+        }
+        return turkey;
     }
 }

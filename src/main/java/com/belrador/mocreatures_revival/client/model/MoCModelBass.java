@@ -1,0 +1,19 @@
+package com.belrador.mocreatures_revival.client.model;
+
+import com.belrador.mocreatures_revival.entity.aquatic.MoCEntityMediumFish;
+
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.resources.ResourceLocation;
+
+/**
+ * The medium fish shape under the bass's own layer name. ModClientEvents registers this layer with
+ * MoCModelMediumFish::createBodyLayer, so only the location differs.
+ */
+public class MoCModelBass<T extends MoCEntityMediumFish> extends MoCModelMediumFish<T> {
+    public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(ResourceLocation.fromNamespaceAndPath("mo_creatures_revival", "bass"), "main");
+
+    public MoCModelBass(ModelPart root) {
+        super(root);
+    }
+}

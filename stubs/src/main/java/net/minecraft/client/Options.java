@@ -1,0 +1,11 @@
+// Stand-in of the host (Minecraft/Forge) for building and running the mod; not the real implementation.
+package net.minecraft.client;
+
+public class Options {
+    public boolean f_92062_;
+    private final OptionInstance<GraphicsStatus> graphicsMode = new OptionInstance<>(GraphicsStatus.FANCY);
+
+    public OptionInstance<GraphicsStatus> m_232060_() {
+        return graphicsMode;
+    }
+}

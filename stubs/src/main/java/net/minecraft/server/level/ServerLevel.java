@@ -1,0 +1,71 @@
+// Stand-in of the host (Minecraft/Forge) for building and running the mod; not the real implementation.
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.StructureManager;
+import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.dimension.DimensionType;
+import net.minecraft.world.level.storage.DimensionDataStorage;
+
+public class ServerLevel extends Level implements WorldGenLevel {
+    private final MinecraftServer server;
+    private final DimensionDataStorage dataStorage = new DimensionDataStorage();
+    private final ServerChunkCache chunkSource;
+    private final StructureManager structureManager = new StructureManager();
+    private final long seed;
+    private final ChunkMap chunkMap = new ChunkMap(this);
+    public ChunkMap chunkMap() { return chunkMap; }
+
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, DimensionType type, ChunkGenerator generator, long seed) {
+        super(dimension, false, server != null ? server.m_206579_() : net.minecraft.core.RegistryAccess.f_243945_, type);
+        this.server = server; this.seed = seed;
+        this.chunkSource = new ServerChunkCache(this, generator);
+    }
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) { this(server, dimension, DimensionType.OVERWORLD, null, 0L); }
+
+    public MinecraftServer m_7654_() { return server; }
+    public ServerLevel m_6018_() { return this; }
+    public long m_7328_() { return seed; }
+    public DimensionDataStorage m_8895_() { return dataStorage; }
+    public ServerChunkCache m_7726_() { return chunkSource; }
+    public StructureManager m_215010_() { return structureManager; }
+    public boolean m_201916_(ChunkPos pos) { return true; }
+    /** A chunk made for the first time is filled by this level's chunk generator, if it has one. */
+    @Override public net.minecraft.world.level.chunk.LevelChunk m_6325_(int x, int z) {
+        boolean fresh = !chunks.containsKey(ChunkPos.m_45589_(x, z));
+        net.minecraft.world.level.chunk.LevelChunk chunk = super.m_6325_(x, z);
+        if (fresh && chunkSource != null && chunkSource.m_8481_() != null) chunkSource.m_8481_().m_213609_(chunk);
+        if (fresh && chunkMap != null) chunkMap.loaded(chunk);
+        return chunk;
+    }
+    /** With a generator, reading or writing a block first makes (and so generates) its chunk, as the host loads it. */
+    private void loadChunkAt(BlockPos pos) { if (chunkSource != null && chunkSource.m_8481_() != null && !m_151570_(pos)) m_6325_(pos.m_123341_() >> 4, pos.m_123343_() >> 4); }
+    @Override public net.minecraft.world.level.block.state.BlockState m_8055_(BlockPos pos) { loadChunkAt(pos); return super.m_8055_(pos); }
+    @Override public boolean m_7731_(BlockPos pos, net.minecraft.world.level.block.state.BlockState state, int flags) { loadChunkAt(pos); return super.m_7731_(pos, state, flags); }
+    public List<ServerPlayer> m_6907_() { List<ServerPlayer> out = new ArrayList<>(); for (Entity e : entities) if (e instanceof ServerPlayer p && !p.m_213877_()) out.add(p); return out; }
+    public Iterable<Entity> m_8583_() { return new ArrayList<>(entities); }
+    public Entity m_8791_(UUID id) { for (Entity e : entities) if (e.m_20148_().equals(id)) return e; return null; }
+    public <T extends ParticleOptions> int m_8767_(T type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) { return 0; }
+    public boolean m_8764_(Entity player) { return m_7967_(player); }
+    public void m_8834_(ServerPlayer player) { m_7967_(player); }
+
+    /** One server tick: clocks advance, every entity (riders too) ticks once, removed ones go. */
+    public void tick() {
+        tickTime();
+        for (Entity e : new ArrayList<>(entities)) {
+            if (e.m_213877_()) continue;
+            e.m_8119_();
+        }
+        entities.removeIf(Entity::m_213877_);
+    }
+}

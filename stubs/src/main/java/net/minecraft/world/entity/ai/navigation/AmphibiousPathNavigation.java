@@ -1,0 +1,16 @@
+// Stand-in of the host (Minecraft/Forge) for building and running the mod; not the real implementation.
+package net.minecraft.world.entity.ai.navigation;
+
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
+
+public class AmphibiousPathNavigation extends PathNavigation {
+    public AmphibiousPathNavigation(Mob mob, Level level) {
+        super(mob, level);
+    }
+
+    @Override
+    protected boolean checksVertical() {
+        return true;
+    }
+}

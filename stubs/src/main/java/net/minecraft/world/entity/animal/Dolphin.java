@@ -1,0 +1,25 @@
+// Stand-in of the host (Minecraft/Forge) for building and running the mod; not the real implementation.
+package net.minecraft.world.entity.animal;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.navigation.PathNavigation;
+import net.minecraft.world.entity.ai.navigation.WaterBoundPathNavigation;
+import net.minecraft.world.level.Level;
+
+public class Dolphin extends WaterAnimal {
+    public Dolphin(EntityType<? extends Dolphin> type, Level level) {
+        super(type, level);
+    }
+
+    public static AttributeSupplier.Builder m_28379_() {
+        return Mob.m_21552_().m_22268_(Attributes.f_22276_, 10.0D).m_22268_(Attributes.f_22279_, 1.2D).m_22268_(Attributes.f_22281_, 3.0D);
+    }
+
+    @Override
+    protected PathNavigation m_6037_(Level level) {
+        return new WaterBoundPathNavigation(this, level);
+    }
+}

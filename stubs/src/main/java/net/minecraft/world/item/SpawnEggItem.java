@@ -1,0 +1,60 @@
+// Stand-in of the host (Minecraft/Forge) for building and running the mod; not the real implementation.
+package net.minecraft.world.item;
+
+import java.util.IdentityHashMap;
+import java.util.Map;
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.Level;
+
+public class SpawnEggItem extends Item {
+    private static final Map<EntityType<?>, SpawnEggItem> BY_ID = new IdentityHashMap<>();
+    private final int backgroundColor;
+    private final int highlightColor;
+    private final EntityType<?> defaultType;
+
+    public SpawnEggItem(EntityType<? extends Mob> type, int backgroundColor, int highlightColor, Item.Properties properties) {
+        super(properties);
+        this.defaultType = type;
+        this.backgroundColor = backgroundColor;
+        this.highlightColor = highlightColor;
+        if (type != null) BY_ID.put(type, this);
+    }
+
+    public static SpawnEggItem m_43213_(EntityType<?> type) { return BY_ID.get(type); }
+    public int m_43211_(int layer) { return layer == 0 ? backgroundColor : highlightColor; }
+
+    public EntityType<?> m_43228_(CompoundTag tag) {
+        if (tag != null && tag.m_128425_("EntityTag", 10)) {
+            CompoundTag entityTag = tag.m_128469_("EntityTag");
+            if (entityTag.m_128425_("id", 8)) {
+                EntityType<?> type = net.minecraftforge.registries.ForgeRegistries.ENTITY_TYPES.getValue(
+                        new net.minecraft.resources.ResourceLocation(entityTag.m_128461_("id")));
+                if (type != null) return type;
+            }
+        }
+        return defaultType;
+    }
+
+    public boolean m_43230_(CompoundTag tag, EntityType<?> type) { return m_43228_(tag) == type; }
+
+    @Override
+    public InteractionResult m_6225_(UseOnContext context) {
+        Level level = context.m_43725_();
+        if (level.f_46443_) return InteractionResult.SUCCESS;
+        ItemStack stack = context.m_43722_();
+        BlockPos pos = context.m_8083_().m_121945_(context.m_43719_());
+        Entity entity = m_43228_(stack.m_41783_()).m_20615_(level);
+        if (entity == null) return InteractionResult.PASS;
+        entity.m_7678_(pos.m_123341_() + 0.5D, pos.m_123342_(), pos.m_123343_() + 0.5D, 0.0F, 0.0F);
+        if (stack.m_41788_()) entity.m_6593_(stack.m_41786_());
+        level.m_7967_(entity);
+        if (context.m_43723_() == null || !context.m_43723_().m_150110_().f_35937_) stack.m_41774_(1);
+        return InteractionResult.CONSUME;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in of the host (Minecraft/Forge) for building and running the mod; not the real implementation.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.block.grower.AbstractTreeGrower;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
+
+public class SaplingBlock extends BushBlock {
+    public static final IntegerProperty f_55973_ = IntegerProperty.m_61631_("stage", 0, 1);
+    protected final AbstractTreeGrower f_55975_;
+    public SaplingBlock(AbstractTreeGrower grower, Properties p) { super(p); this.f_55975_ = grower; }
+    protected void m_7926_(StateDefinition.Builder<Block, BlockState> b) { b.m_61104_(f_55973_); }
+}

@@ -1,0 +1,19 @@
+// Stand-in of the host (Minecraft/Forge) for building and running the mod; not the real implementation.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Optional;
+
+public abstract class Property<T extends Comparable<T>> {
+    private final String name;
+    private final Class<T> clazz;
+    protected Property(String name, Class<T> clazz) { this.name = name; this.clazz = clazz; }
+    public String m_61708_() { return name; }
+    public Class<T> m_61709_() { return clazz; }
+    public abstract Collection<T> m_6908_();
+    public abstract String m_6940_(T value);
+    public Optional<T> m_6215_(String s) { for (T v : m_6908_()) if (m_6940_(v).equals(s)) return Optional.of(v); return Optional.empty(); }
+    public T defaultValue() { return List.copyOf(m_6908_()).get(0); }
+    public String toString() { return name; }
+}

@@ -1,0 +1,14 @@
+// Stand-in of the host (Minecraft/Forge) for building and running the mod; not the real implementation.
+package net.minecraft.world.level.levelgen.feature;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
+
+public record ConfiguredFeature<FC extends FeatureConfiguration, F extends Feature<FC>>(F f_65377_, FC f_65378_) {
+    public boolean m_224953_(WorldGenLevel level, ChunkGenerator gen, RandomSource random, BlockPos origin) {
+        return f_65377_.m_142674_(new FeaturePlaceContext<>(java.util.Optional.of(this), level, gen, random, origin, f_65378_));
+    }
+}
