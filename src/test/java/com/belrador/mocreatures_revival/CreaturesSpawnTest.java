@@ -22,8 +22,9 @@ class CreaturesSpawnTest {
         MoCSpawnConfig.INITIAL_CHANCE.set(1.0D);
         try {
             LevelChunk chunk = level.m_6325_(home.f_45578_ + 5, home.f_45579_ - 5);
-            for (int i = 0; i < 40; i++) ModTestHost.server().m_5705_();
-            assertTrue(MoCPopulationManager.initialState(chunk) == 2);
+            // New chunks wait in a queue, a few per tick; the level tick fills this one in its turn.
+            for (int i = 0; i < 400 && MoCPopulationManager.initialState(chunk) != 2; i++) ModTestHost.server().m_5705_();
+            assertTrue(MoCPopulationManager.initialState(chunk) == 2, "the new chunk was never populated");
             ChunkPos pos = chunk.m_7697_();
             List<Mob> mobs = level.m_6443_(Mob.class, new AABB(pos.m_45604_(), level.m_141937_(), pos.m_45605_(),
                     pos.m_45608_() + 1, level.m_151558_(), pos.m_45609_() + 1), mob -> true);

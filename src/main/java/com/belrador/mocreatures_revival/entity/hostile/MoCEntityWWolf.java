@@ -33,12 +33,13 @@ public class MoCEntityWWolf extends LegacyMoCMob {
     }
 
     /**
-     * A spawn egg always passes; otherwise not on peaceful, and only on a block a mob can stand on.
+     * A spawn egg always passes; otherwise not on peaceful, only in the dark like the other hostile
+     * mobs, and only on a block a mob can stand on.
      */
     public static boolean canSpawn(EntityType<MoCEntityWWolf> type, ServerLevelAccessor level, MobSpawnType reason,
             BlockPos pos, RandomSource random) {
         return reason == MobSpawnType.SPAWN_EGG || (level.m_46791_() != Difficulty.PEACEFUL
-                && level.m_8055_(pos.m_7495_()).m_60643_(level, pos.m_7495_(), type));
+                && level.m_46803_(pos) <= 7 && level.m_8055_(pos.m_7495_()).m_60643_(level, pos.m_7495_(), type));
     }
 
     /** The file name with its extension, as the renderer reads it. */

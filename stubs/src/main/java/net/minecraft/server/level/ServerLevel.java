@@ -39,7 +39,10 @@ public class ServerLevel extends Level implements WorldGenLevel {
     public DimensionDataStorage m_8895_() { return dataStorage; }
     public ServerChunkCache m_7726_() { return chunkSource; }
     public StructureManager m_215010_() { return structureManager; }
-    public boolean m_201916_(ChunkPos pos) { return true; }
+    /** Natural spawning happens only in loaded chunks. */
+    public boolean m_201916_(ChunkPos pos) { return chunks.containsKey(pos.m_45588_()); }
+    /** The chunk if it is loaded, else null (nothing is loaded or generated). */
+    public net.minecraft.world.level.chunk.LevelChunk loadedChunk(int x, int z) { return chunks.get(ChunkPos.m_45589_(x, z)); }
     /** A chunk made for the first time is filled by this level's chunk generator, if it has one. */
     @Override public net.minecraft.world.level.chunk.LevelChunk m_6325_(int x, int z) {
         boolean fresh = !chunks.containsKey(ChunkPos.m_45589_(x, z));
