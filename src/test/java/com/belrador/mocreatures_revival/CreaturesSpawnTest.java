@@ -20,6 +20,7 @@ class CreaturesSpawnTest {
         ChunkPos home = ModTestHost.player().m_146902_();
         double chance = MoCSpawnConfig.INITIAL_CHANCE.get();
         MoCSpawnConfig.INITIAL_CHANCE.set(1.0D);
+        MoCSpawnConfig.ENABLED.set(true);
         try {
             LevelChunk chunk = level.m_6325_(home.f_45578_ + 5, home.f_45579_ - 5);
             // New chunks wait in a queue, a few per tick; the level tick fills this one in its turn.
@@ -38,6 +39,7 @@ class CreaturesSpawnTest {
             }
         } finally {
             MoCSpawnConfig.INITIAL_CHANCE.set(chance);
+            MoCSpawnConfig.ENABLED.set(false);
         }
     }
 

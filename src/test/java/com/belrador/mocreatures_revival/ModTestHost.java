@@ -15,6 +15,9 @@ public final class ModTestHost {
         if (server == null) {
             ModLoader.load(MoCreaturesRevival.class, Dist.CLIENT);
             server = IntegratedServer.startSinglePlayer("Tester");
+            // Natural spawning stays off so that ticks in one test bring no strangers into another;
+            // the spawning test turns it on for itself.
+            MoCSpawnConfig.ENABLED.set(false);
         }
         return server;
     }
