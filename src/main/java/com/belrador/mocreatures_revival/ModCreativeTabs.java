@@ -38,12 +38,13 @@ public class ModCreativeTabs {
                 output.m_246326_((ItemLike) ModItems.AMULETFAIRY.get());
                 output.m_246326_((ItemLike) ModItems.AMULETFAIRYFULL.get());
                 output.m_246326_((ItemLike) ModItems.ROPE.get());
+                output.m_246326_((ItemLike) ModItems.ULTRA_PERFUME.get());
                 output.m_246326_((ItemLike) ModItems.DIRT_WYVERN.get());
                 output.m_246326_((ItemLike) ModItems.WYVERN_GRASS.get());
                 output.m_246326_((ItemLike) ModItems.DIRT_OGRE.get());
                 output.m_246326_((ItemLike) ModItems.OGRE_GRASS.get());
 
-                // Tab order follows each map's iteration order, after the seven native entries
+                // Tab order follows each map's iteration order, after the eight native entries
                 // above.
                 ModItems.LEGACY_BLOCK_ITEMS.values().forEach(item -> output.m_246326_((ItemLike) item.get()));
                 ModItems.LEGACY_SPAWN_EGGS.values().forEach(item -> output.m_246326_((ItemLike) item.get()));

@@ -272,6 +272,13 @@ public class ModItems
             ITEMS.register("turkey_egg", () -> new TurkeyEggItem(props().m_41487_(16)));
 
     /**
+     * The stronger perfume that the ultra perfume recipe makes; it lasts as long as the regular
+     * one and replaces its fragrance.
+     */
+    public static final RegistryObject<Item> ULTRA_PERFUME =
+            ITEMS.register("ultra_perfume", () -> new PerfumeItem(props().m_41487_(16), ModMobEffects.ULTRA_FRAGRANCE, 1800));
+
+    /**
      * Goes through registerLegacyItem so it is recorded in LEGACY_ITEMS at once. The
      * registerLegacyItem("perfume") call in the static block then returns this same object instead
      * of registering the name a second time.

@@ -34,7 +34,8 @@ public final class MoCPetNames {
     }
 
     public static String defaultName(LivingEntity entity) {
-        return entity.m_6095_().m_20676_().getString();
+        // Cut like any pet name, so that it fits the 32-character name packets.
+        return normalize(entity.m_6095_().m_20676_().getString(), "Pet");
     }
 
     public static String currentOrDefaultName(LivingEntity entity) {

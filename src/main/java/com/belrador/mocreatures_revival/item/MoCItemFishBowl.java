@@ -116,7 +116,8 @@ public class MoCItemFishBowl extends Item {
             return InteractionResult.PASS;
         }
         if (!player.m_9236_().f_46443_) {
-            replaceHeldItem(player, hand, stack, ModItems.fishBowlStack(fishy.getFishyType()));
+            // A copy is spent, so the host does not clear the hand after the swap for an emptied stack.
+            replaceHeldItem(player, hand, stack.m_41777_(), ModItems.fishBowlStack(fishy.getFishyType()));
             fishy.m_5496_(SoundEvents.f_11938_, 0.8F, 1.2F);
             fishy.m_146870_();
         }

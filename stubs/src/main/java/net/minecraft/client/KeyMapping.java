@@ -14,6 +14,10 @@ public class KeyMapping {
         this.category = category;
     }
 
+    public String m_90860_() {
+        return name;
+    }
+
     public boolean m_90857_() {
         return isDown;
     }

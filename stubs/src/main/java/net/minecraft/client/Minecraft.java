@@ -15,7 +15,7 @@ public class Minecraft {
     private static Minecraft instance;
     public LocalPlayer f_91074_;
     public ClientLevel f_91073_;
-    public LevelRenderer f_91060_;
+    public LevelRenderer f_91060_ = new LevelRenderer();
     public final Options f_91066_ = new Options();
     public final Font f_91062_ = new Font();
     public final ParticleEngine f_91061_ = new ParticleEngine();
@@ -54,6 +54,18 @@ public class Minecraft {
     public void setGuiSize(int width, int height) {
         guiWidth = width;
         guiHeight = height;
+    }
+
+    /** The attack key was pressed: mods may take the click; otherwise the hand swings (no target is picked). */
+    public boolean startAttack() {
+        net.minecraftforge.client.event.InputEvent.InteractionKeyMappingTriggered event = new net.minecraftforge.client.event.InputEvent.InteractionKeyMappingTriggered(
+                0, f_91066_.keyAttack, net.minecraft.world.InteractionHand.MAIN_HAND);
+        if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(event)) {
+            if (event.shouldSwingHand()) f_91074_.m_6674_(net.minecraft.world.InteractionHand.MAIN_HAND);
+            return false;
+        }
+        f_91074_.m_6674_(net.minecraft.world.InteractionHand.MAIN_HAND);
+        return false;
     }
 
     public EntityRenderDispatcher m_91290_() {

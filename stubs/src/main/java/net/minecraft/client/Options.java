@@ -3,6 +3,7 @@ package net.minecraft.client;
 
 public class Options {
     public boolean f_92062_;
+    public final KeyMapping keyAttack = new KeyMapping("key.attack", 0, "key.categories.gameplay");
     private final OptionInstance<GraphicsStatus> graphicsMode = new OptionInstance<>(GraphicsStatus.FANCY);
 
     public OptionInstance<GraphicsStatus> m_232060_() {

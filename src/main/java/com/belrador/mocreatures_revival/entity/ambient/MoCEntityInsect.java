@@ -1,6 +1,7 @@
 package com.belrador.mocreatures_revival.entity.ambient;
 
 import com.belrador.mocreatures_revival.ModSounds;
+import com.belrador.mocreatures_revival.entity.MoCPetNames;
 import com.belrador.mocreatures_revival.entity.MoCTameablePet;
 import com.belrador.mocreatures_revival.entity.ai.MoCPerfumeTaming;
 
@@ -144,7 +145,7 @@ public abstract class MoCEntityInsect extends Animal implements MoCTameablePet {
      * If perfume taming does not apply, the parent's interaction runs instead.
      */
     @Override public InteractionResult m_6071_(Player player, InteractionHand hand) { return canBeTamedByPerfume() && MoCPerfumeTaming.tryTameOnClick(this, this, player, getPerfumePetName()) ? InteractionResult.m_19078_(this.m_9236_().f_46443_) : super.m_6071_(player, hand); }
-    protected String getPerfumePetName() { return this.m_6095_().m_20676_().getString(); }
+    protected String getPerfumePetName() { return MoCPetNames.defaultName(this); }
     protected boolean canFly() { return true; }
     protected int getFlyingFrequency() { return 200; }
     protected int getLandingFrequency() { return 200; }

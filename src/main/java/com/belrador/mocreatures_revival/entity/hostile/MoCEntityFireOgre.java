@@ -1,5 +1,7 @@
 package com.belrador.mocreatures_revival.entity.hostile;
 
+import com.belrador.mocreatures_revival.MoCOgreConfig;
+
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.ItemStack;
@@ -19,6 +21,11 @@ public class MoCEntityFireOgre extends MoCEntityOgre {
     @Override
     public boolean m_5825_() {
         return true;
+    }
+
+    @Override
+    public float getDestroyForce() {
+        return ((Double) MoCOgreConfig.FIRE_STRENGTH.get()).floatValue();
     }
 
     protected boolean m_8028_() {

@@ -2,6 +2,7 @@ package com.belrador.mocreatures_revival.entity.hostile;
 
 import com.belrador.mocreatures_revival.ModSounds;
 import com.belrador.mocreatures_revival.entity.LegacyMoCMob;
+import com.belrador.mocreatures_revival.entity.projectile.GolemRockProjectile;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,8 +45,8 @@ import net.minecraft.world.level.block.state.BlockState;
 public class MoCEntityGolem extends LegacyMoCMob {
     public static final int EMPTY_CUBE = 30;
     /**
-     * This is the texture id of the block the final golem always gathers; translateBlock maps that
-     * block to the same id.
+     * This is the texture id of the block the final golem always gathers; GolemBlockRules.translate
+     * maps that block to the same id.
      */
     public static final int OBSIDIAN_CUBE = 14;
 
@@ -200,26 +201,31 @@ public class MoCEntityGolem extends LegacyMoCMob {
         BlockState state = this.isFinalGolem() ? Blocks.f_50080_.m_49966_() : null;
         BlockPos pos = null;
         if (state == null) {
-            pos = this.findUsefulBlock(24);
+            pos = GolemBlockRules.find(this, true);
             if (pos != null) {
                 state = this.m_9236_().m_8055_(pos);
-                // f_50752_ is never broken. The block removed here is the one the golem gains.
+                // f_50752_ is never broken. The block removed here, when griefing and the golem
+                // config allow, is the one the golem gains.
                 if (!state.m_60795_() && state.m_60734_() != Blocks.f_50752_) {
-                    this.m_9236_().m_46953_(pos, false, this);
+                    GolemBlockRules.remove(this, pos, state);
                 }
             }
         }
-        // If no block was found in 32 tries, or it was air, a random cheap block is used instead.
+        // If no block was found, or it was air, a random cheap block is used instead.
         if (state == null || state.m_60795_()) state = this.randomCheapBlock();
 
-        if (behavior == 2) {
+        if (behavior == 2 || behavior == 4 && pos != null) {
             // Opening the chest for 20 ticks lets hits through in m_6469_ right after gathering.
             this.summonCounter = 20;
-            this.receiveRock(state);
-        } else if (behavior == 4 && pos != null) {
-            this.summonCounter = 20;
-            FallingBlockEntity falling = FallingBlockEntity.m_201971_(this.m_9236_(), pos, state);
-            this.moveRockTowardSelf(falling, 0.25D);
+            // The rock flies from where it was found: behaviour 2 (ABSORBING) homes in and is
+            // received on arrival, 4 (ORBITING) follows the golem.
+            GolemRockProjectile rock = new GolemRockProjectile(this.m_9236_(), this, state, 4.0F);
+            if (pos != null) {
+                rock.m_6034_(pos.m_123341_() + 0.5D, pos.m_123342_(), pos.m_123343_() + 0.5D);
+                rock.setOrigin(pos);
+            }
+            rock.setBehavior(behavior);
+            this.m_9236_().m_7967_(rock);
         }
     }
 
@@ -236,7 +242,7 @@ public class MoCEntityGolem extends LegacyMoCMob {
 
     public void receiveRock(BlockState state) {
         // The final golem always stores the obsidian-cube id, whatever block arrives.
-        int blockText = this.isFinalGolem() ? OBSIDIAN_CUBE : this.translateBlock(state.m_60734_());
+        int blockText = this.isFinalGolem() ? OBSIDIAN_CUBE : GolemBlockRules.translate(state);
         // getRandomCubeAdj may already shift limb blocks before the checks below decide whether
         // anything is attached.
         int slot = this.getRandomCubeAdj();
@@ -259,20 +265,10 @@ public class MoCEntityGolem extends LegacyMoCMob {
         if ((slot == 9 || slot == 12) && this.getBlockText(slot + 2) != EMPTY_CUBE) slot += 2;
         else if ((slot == 9 || slot == 12 || slot == 10 || slot == 13) && this.getBlockText(slot + 1) != EMPTY_CUBE) ++slot;
         this.playGolemSound("golemshoot", 3.0F);
-        BlockState state = this.blockFromText(this.getBlockText(slot));
-        FallingBlockEntity falling = FallingBlockEntity.m_201971_(this.m_9236_(), this.m_20183_().m_6630_(2), state);
-        double dx = target.m_20185_() - this.m_20185_();
-        // Aims at the target's mid height from the spawned block two above the golem's feet.
-        double dy = target.m_20227_(0.5D) - falling.m_20186_();
-        double dz = target.m_20189_() - this.m_20189_();
-        double dist = Math.sqrt(dx * dx + dz * dz);
-        // Horizontal speed is fixed at 0.8 whatever the distance. Vertical speed is 0.25 plus 5%
-        // of the height gap, so a 4-block gap gives 0.45.
-        falling.m_20334_(dx / dist * 0.8D, dy * 0.05D + 0.25D, dz / dist * 0.8D);
-        // Damage is dealt at launch to a target within 48 blocks, not when the block lands.
-        if (target instanceof LivingEntity living && this.m_20270_(living) < 48.0F) {
-            living.m_6469_(this.m_269291_().m_269299_(falling, this), this.isFinalGolem() ? 8.0F : 4.0F);
-        }
+        BlockState state = GolemBlockRules.fromAtlas(this.getBlockText(slot));
+        // The rock is thrown with 0.25 of lift and hurts whatever it meets in flight, golems
+        // excepted.
+        GolemRockProjectile.throwAt(this, target, state, 0.25D, this.isFinalGolem() ? 8.0F : 4.0F);
         // The thrown slot empties, and tcounter resets so the cycle can start again.
         this.saveGolemCube(slot, EMPTY_CUBE);
         this.tcounter = 0;

@@ -9,6 +9,7 @@ import com.belrador.mocreatures_revival.ModSounds;
 import com.belrador.mocreatures_revival.entity.ManticoreFlight;
 import com.belrador.mocreatures_revival.entity.ManticoreSting;
 import com.belrador.mocreatures_revival.entity.MoCFlightDescent;
+import com.belrador.mocreatures_revival.entity.MoCMountInteractions;
 
 import javax.annotation.Nullable;
 
@@ -266,7 +267,7 @@ public class MoCEntityManticore extends Monster {
       }
 
       if (!this.m_9236_().f_46443_ && !this.m_20160_() && this.f_19796_.m_188503_(200) == 0) {
-         this.findNearbyMonsterRider();
+         MoCMountInteractions.findRider(this);
       }
 
       // A sting lasts 50 ticks; swingingTail is true only for the first 15 of them.

@@ -2,6 +2,7 @@ package com.belrador.mocreatures_revival.entity.hostile;
 
 import com.belrador.mocreatures_revival.ModSounds;
 import com.belrador.mocreatures_revival.entity.LegacyMoCMob;
+import com.belrador.mocreatures_revival.entity.projectile.GolemRockProjectile;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.syncher.EntityDataAccessor;
@@ -40,7 +41,7 @@ public class MoCEntityMiniGolem extends LegacyMoCMob {
      * once it reaches 50, so about 49 calls after pickup.
      */
     private int throwCounter;
-    private FallingBlockEntity tempRock;
+    private GolemRockProjectile tempRock;
 
     public MoCEntityMiniGolem(EntityType<? extends LegacyMoCMob> entityType, Level level) {
         super(entityType, level);
@@ -108,12 +109,16 @@ public class MoCEntityMiniGolem extends LegacyMoCMob {
      * before the position is changed, so a found block keeps its own look.
      */
     private void acquireRock() {
-        BlockPos targetPos = this.findNearbyBlock();
+        BlockPos targetPos = GolemBlockRules.find(this, false);
         BlockState state = targetPos == null ? Blocks.f_50652_.m_49966_() : this.m_9236_().m_8055_(targetPos);
         if (targetPos != null) {
-            this.m_9236_().m_46953_(targetPos, false, this);
+            GolemBlockRules.remove(this, targetPos, state);
         }
-        this.tempRock = FallingBlockEntity.m_201971_(this.m_9236_(), this.m_20183_().m_7494_(), state);
+        // The rock is HELD above the golem until attackWithRock throws it.
+        this.tempRock = new GolemRockProjectile(this.m_9236_(), this, state, 4.0F);
+        this.tempRock.setBehavior(GolemRockProjectile.HELD);
+        this.tempRock.m_6034_(this.m_20185_(), this.m_20186_() + 1.0D, this.m_20189_());
+        this.m_9236_().m_7967_(this.tempRock);
         this.setHasRock(true);
         // Starts the hold time at 1 so the throw comes on the 50th count.
         this.throwCounter = 1;
@@ -161,9 +166,8 @@ public class MoCEntityMiniGolem extends LegacyMoCMob {
                 // 0.64). Horizontal speed is always 0.8 whatever the range.
                 double horizontalDistance = Math.max(0.1D, Math.sqrt(dx * dx + dz * dz));
                 this.tempRock.m_20334_(dx / horizontalDistance * 0.8D, 0.35D, dz / horizontalDistance * 0.8D);
-                // The 4 damage is applied when the rock is thrown, not when it lands. It only
-                // happens if the rock entity is still alive.
-                target.m_6469_(this.m_269291_().m_269299_(this.tempRock, this), 4.0F);
+                // The thrown rock deals its 4 damage to what it meets in flight.
+                this.tempRock.setBehavior(GolemRockProjectile.THROWN);
             }
             this.setHasRock(false);
             this.throwCounter = 0;

@@ -187,10 +187,12 @@ public class MoCEntityOgre extends Monster {
         if (counter > 0) {
             counter++;
             this.setSmashCounter(counter);
-            // The sound plays when the counter passes 10, which is after 10 increments from 1.
+            // The blast and its sound come when the counter passes 10, which is after 10
+            // increments from 1. Only the fire ogre's blast sets fires.
             if (counter > 10) {
                 this.setSmashCounter(0);
                 this.playSmashSound();
+                MoCOgreBlast.perform(this, this.getDestroyForce(), this instanceof MoCEntityFireOgre);
             }
             return;
         }
@@ -228,7 +230,7 @@ public class MoCEntityOgre extends Monster {
                 SoundSource.HOSTILE, 4.0F, (1.0F + (this.f_19796_.m_188501_() - this.f_19796_.m_188501_()) * 0.2F) * 0.7F);
     }
 
-    /** Strength of the ogre's blast (MoCOgreBlast); the cave ogre has its own. */
+    /** Strength of the ogre's blast (MoCOgreBlast); the cave and fire ogres have their own. */
     public float getDestroyForce() {
         return ((Double) MoCOgreConfig.GREEN_STRENGTH.get()).floatValue();
     }

@@ -17,6 +17,11 @@ public class ClientLevel extends Level {
     }
 
     @Override
+    public void m_7106_(ParticleOptions options, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+        m_7107_(options, x, y, z, xSpeed, ySpeed, zSpeed);
+    }
+
+    @Override
     public void m_7107_(ParticleOptions options, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
         Minecraft.m_91087_().f_91061_.createParticle(options, this, x, y, z, xSpeed, ySpeed, zSpeed);
     }

@@ -10,4 +10,11 @@ public class LocalPlayer extends AbstractClientPlayer {
     public LocalPlayer(ClientLevel level, GameProfile profile) {
         super(level, profile);
     }
+
+    // The host's input tick (riders' too): the movement input is posted for mods to read and change.
+    @Override
+    public void m_8119_() {
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.client.event.MovementInputUpdateEvent(this, f_108618_));
+        super.m_8119_();
+    }
 }

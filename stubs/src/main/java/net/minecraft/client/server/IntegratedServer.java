@@ -41,6 +41,7 @@ public class IntegratedServer extends MinecraftServer {
     /** One game tick: the client's tick events around the server's tick. */
     public void runTick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        if (minecraft.f_91074_ != null) minecraft.f_91074_.m_8119_();
         m_5705_();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }

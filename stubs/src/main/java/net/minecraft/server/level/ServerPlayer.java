@@ -38,6 +38,14 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
         });
     }
 
+    /** The player breaks a block of its level: Forge's BreakEvent first (a cancel keeps the block), then the block goes, dropping unless creative. */
+    public boolean destroyBlock(BlockPos pos) {
+        net.minecraft.world.level.block.state.BlockState state = m_284548_().m_8055_(pos);
+        if (state.m_60795_()) return false;
+        if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.level.BlockEvent.BreakEvent(m_284548_(), pos, state, this))) return false;
+        return m_284548_().m_46953_(pos, !m_7500_(), this);
+    }
+
     private void moveToLevel(ServerLevel destination) {
         ServerLevel from = m_284548_();
         if (from == destination) return;

@@ -118,6 +118,17 @@ public abstract class Mob extends LivingEntity {
     public InteractionResult m_6096_(Player player, InteractionHand hand) {
         if (!m_6084_()) return InteractionResult.PASS;
         if (m_21524_() == player) { m_21455_(true, !player.m_150110_().f_35937_); return InteractionResult.m_19078_(m_9236_().f_46443_); }
+        // A spawn egg of this mob's own type brings a baby of it, before the mob's interact.
+        net.minecraft.world.item.ItemStack held = player.m_21120_(hand);
+        if (held.m_41720_() instanceof net.minecraft.world.item.SpawnEggItem egg && egg.m_43230_(held.m_41783_(), m_6095_())) {
+            if (!m_9236_().f_46443_ && m_6095_().m_20615_(m_9236_()) instanceof Mob baby) {
+                baby.m_6863_(true);
+                baby.m_7678_(m_20185_(), m_20186_(), m_20189_(), 0.0F, 0.0F);
+                m_9236_().m_7967_(baby);
+                if (!player.m_150110_().f_35937_) held.m_41774_(1);
+            }
+            return InteractionResult.m_19078_(m_9236_().f_46443_);
+        }
         return m_6071_(player, hand);
     }
     protected InteractionResult m_6071_(Player player, InteractionHand hand) { return InteractionResult.PASS; }

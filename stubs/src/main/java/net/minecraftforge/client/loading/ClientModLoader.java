@@ -44,6 +44,9 @@ public final class ClientModLoader {
         modBus.post(new RegisterParticleProvidersEvent(mc.f_91061_));
         mc.m_91290_().createRenderers(RENDERER_PROVIDERS, new EntityRendererProvider.Context(mc.m_91290_(), mc.m_91291_(), mc.f_91062_, LAYERS));
         modBus.post(new EntityRenderersEvent.AddLayers(mc.m_91290_().getRenderers()));
+        // The model bakery: one model per registered block (one variant, no blockstate files read).
+        net.minecraftforge.registries.ForgeRegistries.BLOCKS.getKeys().forEach(key -> BAKED_MODELS.put(
+                new net.minecraft.client.resources.model.ModelResourceLocation(key, ""), new net.minecraft.client.resources.model.SimpleBakedModel(key)));
         modBus.post(new ModelEvent.ModifyBakingResult(BAKED_MODELS));
         configScreenFactory = ModLoadingContext.get().getExtensionPoint(ConfigScreenHandler.ConfigScreenFactory.class);
     }

@@ -11,6 +11,10 @@ public class Zombie extends Monster {
         super(type, level);
     }
 
+    private boolean baby;
+    @Override public boolean m_6162_() { return baby; }
+    @Override public void m_6863_(boolean baby) { this.baby = baby; }
+
     public static class ZombieGroupData implements SpawnGroupData {
         public final boolean f_34354_;
         public final boolean f_34355_;

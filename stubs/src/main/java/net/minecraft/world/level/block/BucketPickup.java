@@ -8,8 +8,10 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public interface BucketPickup {
     default ItemStack m_142598_(LevelAccessor level, BlockPos pos, BlockState state) {
-        if (state.m_60819_().m_76178_()) return ItemStack.f_41583_;
+        // A source block is drained into its bucket; water is the only fluid with a bucket here.
+        if (state.m_60819_().m_76178_() || !state.m_60819_().m_76170_()) return ItemStack.f_41583_;
         level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 11);
-        return ItemStack.f_41583_;
+        return state.m_60819_().m_192917_(net.minecraft.world.level.material.Fluids.f_76193_)
+                ? new ItemStack(net.minecraft.world.item.Items.f_42447_) : ItemStack.f_41583_;
     }
 }

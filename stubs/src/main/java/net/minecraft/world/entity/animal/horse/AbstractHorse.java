@@ -147,7 +147,8 @@ public abstract class AbstractHorse extends Animal implements ContainerListener,
     @Override
     public void m_7888_(int power) {
         if (this.m_6254_() && power > 0 && this.m_20096_()) {
-            double jump = this.m_21133_(Attributes.f_22288_) * Math.min(1.0F, power / 90.0F);
+            // Any press jumps at least part way; a full charge (90 or more) jumps at full strength.
+            double jump = this.m_21133_(Attributes.f_22288_) * (power >= 90 ? 1.0F : 0.4F + 0.4F * power / 90.0F);
             this.m_20334_(this.m_20184_().f_82479_, jump, this.m_20184_().f_82481_);
         }
     }
@@ -168,6 +169,24 @@ public abstract class AbstractHorse extends Animal implements ContainerListener,
     public LivingEntity m_6688_() {
         Entity first = this.m_146895_();
         return this.m_6254_() && first instanceof Player player ? player : null;
+    }
+
+    // Ridden: the horse faces where its rider looks and walks by the rider's input at its own speed.
+    @Override
+    protected void m_274498_(Player rider, net.minecraft.world.phys.Vec3 input) {
+        this.m_146922_(rider.m_146908_());
+        this.m_146926_(rider.m_146909_() * 0.5F);
+        this.f_20883_ = this.f_20885_ = this.m_146908_();
+    }
+
+    @Override
+    protected net.minecraft.world.phys.Vec3 m_274312_(Player rider, net.minecraft.world.phys.Vec3 input) {
+        return new net.minecraft.world.phys.Vec3(rider.f_20900_ * 0.5F, 0.0D, rider.f_20902_);
+    }
+
+    @Override
+    protected float m_245547_(Player rider) {
+        return (float) this.m_21133_(Attributes.f_22279_);
     }
 
     @Override

@@ -1,0 +1,143 @@
+package com.belrador.mocreatures_revival;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.belrador.mocreatures_revival.entity.hostile.MoCEntityScorpion;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.monster.Zombie;
+import com.belrador.mocreatures_revival.entity.hostile.MoCEntityManticore;
+import com.belrador.mocreatures_revival.entity.hostile.MoCEntityOgre;
+import com.belrador.mocreatures_revival.entity.hostile.MoCEntityWerewolf;
+import com.belrador.mocreatures_revival.entity.passive.MoCEntityWyvern;
+import org.junit.jupiter.api.Test;
+
+class AttacksAndEffectsTest {
+    private static final EquipmentSlot[] ARMOR = {EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET};
+
+    @Test
+    void aFrostScorpionStingsThePlayerAndHisFullFrostSetFreezesItBack() {
+        ServerLevel level = ModTestHost.server().m_129783_();
+        ServerPlayer player = ModTestHost.player();
+        ItemStack[] worn = new ItemStack[4];
+        float health = player.m_21223_();
+        String[] pieces = {"scorphelmetfrost", "scorpplatefrost", "scorplegsfrost", "scorpbootsfrost"};
+        for (int i = 0; i < 4; i++) {
+            worn[i] = player.m_6844_(ARMOR[i]);
+            player.m_8061_(ARMOR[i], new ItemStack(ModItems.LEGACY_ITEMS.get(pieces[i]).get()));
+        }
+        MoCEntityScorpion scorpion = ModEntities.FROST_SCORPION.get().m_20615_(level);
+        scorpion.m_6034_(1905, -60, 5);
+        level.m_7967_(scorpion);
+        try {
+            // The sting follows one landed claw hit in three; the player is healed between hits.
+            for (int i = 0; i < 60 && !player.m_21023_(MobEffects.f_19597_); i++) {
+                player.m_21153_(player.m_21233_());
+                assertTrue(scorpion.m_7327_(player), "the claw did not land");
+            }
+            assertTrue(player.m_21023_(MobEffects.f_19597_), "the frost sting never slowed the player");
+            assertTrue(scorpion.isPoisoning(), "the sting did not start the tail animation");
+            // Every landed hit freezes the attacker: the effect, frozen ticks and 1 point of scorpion_frost damage each.
+            assertTrue(scorpion.m_21023_(ModMobEffects.SCORPION_FREEZE.get()), "the frost set did not freeze the scorpion");
+            assertTrue(scorpion.m_146891_() >= 2, "no frozen ticks on the scorpion");
+            assertTrue(scorpion.m_21223_() < scorpion.m_21233_(), "the scorpion took no frost damage");
+            // The freeze effect keeps adding frozen ticks while it lasts.
+            int frozen = scorpion.m_146891_();
+            ModTestHost.server().m_5705_();
+            assertTrue(scorpion.m_146891_() > frozen, "the freeze effect added no frozen ticks on tick");
+        } finally {
+            scorpion.m_146870_();
+            for (int i = 0; i < 4; i++) player.m_8061_(ARMOR[i], worn[i]);
+            player.m_21219_();
+            player.m_146917_(0);
+            player.m_21153_(health);
+        }
+    }
+
+    @Test
+    void silverHurtsWolfFormWerewolvesAndFrostManticoreAndWyvernBitesPassOnTheirEffects() {
+        ServerLevel level = ModTestHost.server().m_129783_();
+        ServerPlayer player = ModTestHost.player();
+        ItemStack held = player.m_21205_();
+        float health = player.m_21223_();
+        MoCEntityWerewolf werewolf = spawn(ModEntities.WEREWOLF.get(), level, 1910);
+        MoCEntityManticore manticore = spawn(ModEntities.FROST_MANTICORE.get(), level, 1915);
+        Zombie zombie = spawn(EntityType.f_20501_, level, 1916);
+        MoCEntityWyvern wyvern = spawn(ModEntities.WYVERN.get(), level, 1920);
+        try {
+            // Wolf form: a silver sword deals 10 whatever the blow, another sword only 1.
+            werewolf.setHumanForm(false);
+            werewolf.m_21153_(40.0F);
+            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.SILVERSWORD.get()));
+            werewolf.m_6469_(player.m_269291_().m_269075_(player), 2.0F);
+            assertEquals(30.0F, werewolf.m_21223_(), 0.001F, "the silver sword did not deal 10");
+            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42420_));
+            werewolf.m_6469_(player.m_269291_().m_269075_(player), 6.0F);
+            assertEquals(29.0F, werewolf.m_21223_(), 0.001F, "a wooden sword did more than 1");
+
+            // A frost manticore's sting (one hit in five) freezes with scorpion_frost damage.
+            for (int i = 0; i < 80 && !zombie.m_21023_(ModMobEffects.MANTICORE_FREEZE.get()); i++) {
+                zombie.m_21153_(zombie.m_21233_());
+                manticore.m_7327_(zombie);
+            }
+            assertTrue(zombie.m_21023_(ModMobEffects.MANTICORE_FREEZE.get()), "the frost manticore never froze its target");
+            assertTrue(zombie.m_146891_() >= 2, "no frozen ticks from the manticore sting");
+
+            // A wild wyvern's bite poisons a player one hit in three.
+            for (int i = 0; i < 60 && !player.m_21023_(MobEffects.f_19614_); i++) {
+                player.m_21153_(player.m_21233_());
+                wyvern.m_7327_(player);
+            }
+            assertTrue(player.m_21023_(MobEffects.f_19614_), "the wyvern bite never poisoned the player");
+        } finally {
+            werewolf.m_146870_();
+            manticore.m_146870_();
+            zombie.m_146870_();
+            wyvern.m_146870_();
+            player.m_21008_(InteractionHand.MAIN_HAND, held);
+            player.m_21219_();
+            player.m_146917_(0);
+            player.m_21153_(health);
+        }
+    }
+
+    @Test
+    void anOgreWithATargetSmashesAndTheBlastHurtsBystanders() {
+        ServerLevel level = ModTestHost.server().m_129783_();
+        MoCEntityOgre ogre = spawn(ModEntities.GREEN_OGRE.get(), level, 1960);
+        Zombie target = spawn(EntityType.f_20501_, level, 1962);
+        Zombie bystander = spawn(EntityType.f_20501_, level, 1958);
+        try {
+            ogre.m_6710_(target);
+            // The smash starts one tick in forty while the ogre has a target and lands ten ticks later.
+            for (int i = 0; i < 600 && bystander.m_21223_() == bystander.m_21233_(); i++) {
+                ogre.m_6034_(1960, -60, 30);
+                target.m_6034_(1962, -60, 30);
+                bystander.m_6034_(1958, -60, 30);
+                target.m_21153_(target.m_21233_());
+                if (ogre.m_5448_() == null) ogre.m_6710_(target);
+                ModTestHost.server().m_5705_();
+            }
+            assertTrue(bystander.m_21223_() < bystander.m_21233_(), "no ogre smash hurt the bystander");
+        } finally {
+            ogre.m_146870_();
+            target.m_146870_();
+            bystander.m_146870_();
+        }
+    }
+
+    private static <T extends Entity> T spawn(EntityType<T> type, ServerLevel level, double x) {
+        T entity = type.m_20615_(level);
+        entity.m_6034_(x, -60, 30);
+        level.m_7967_(entity);
+        return entity;
+    }
+}
