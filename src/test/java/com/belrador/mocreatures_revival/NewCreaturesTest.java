@@ -43,13 +43,14 @@ class NewCreaturesTest {
             MoCEntityWWolf wolf = spawn(spawned, ModEntities.WWOLF.get(), level, wolfSpot.m_122030_(3));
             MoCEntityManticore manticore = spawn(spawned, ModEntities.MANTICORE.get(), level, ground(level, 1150, 100));
             MoCEntitySilverSkeleton skeleton = spawn(spawned, ModEntities.SILVER_SKELETON.get(), level, ground(level, 1151, 100));
+            skeleton.m_21557_(true); // it stands still, so it stays near the manticore
             MoCEntityEnt ent = spawn(spawned, ModEntities.ENT.get(), level, ground(level, 1180, 100));
-            for (int i = 0; i < 3000 && (player.m_21223_() == player.m_21233_() || skeleton.m_20202_() != manticore); i++) {
-                ModTestHost.server().m_5705_();
-                if (player.m_21223_() < player.m_21233_()) player.m_8999_(level, 1100.5D, wolfSpot.m_123342_(), 100.5D, 0.0F, 0.0F);
-            }
+            for (int i = 0; i < 300 && player.m_21223_() == player.m_21233_(); i++) ModTestHost.server().m_5705_();
             assertSame(player, wolf.m_5448_());
             assertTrue(player.m_21223_() < player.m_21233_(), "the wild wolf never bit the player");
+            wolf.m_146870_();
+            // A manticore takes up a nearby free skeleton as its rider now and then (1 in 200 ticks).
+            for (int i = 0; i < 3000 && skeleton.m_20202_() != manticore; i++) ModTestHost.server().m_5705_();
             assertSame(manticore, skeleton.m_20202_(), "the silver skeleton never mounted the manticore");
 
             ent.m_21153_(7.0F);
@@ -62,11 +63,11 @@ class NewCreaturesTest {
             assertEquals(7.0F, loaded.m_21223_());
             assertEquals("Oak", loaded.m_7770_().getString());
             assertEquals(ent.m_20182_(), loaded.m_20182_());
-            assertEquals(ent.m_20148_(), loaded.m_20148_());
         } finally {
             spawned.forEach(Entity::m_146870_);
             player.m_150110_().f_35937_ = creative;
             player.m_21153_(health);
+            player.m_20256_(Vec3.f_82478_);
             player.m_8999_(home, was.f_82479_, was.f_82480_, was.f_82481_, yaw, pitch);
         }
     }

@@ -50,7 +50,8 @@ class TransformationsTest {
         level.m_7967_(crab);
         crab.setMoCTamed(true);
         crab.setMoCOwnerId(player.m_20148_());
-        AABB area = new AABB(1925, -64, 5, 1935, -50, 15);
+        // Wide enough for the crab to wander while it changes.
+        AABB area = new AABB(1905, -64, -15, 1955, -50, 35);
         try {
             player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.LEGACY_ITEMS.get("essenceundead").get()));
             assertTrue(player.m_36157_(crab, InteractionHand.MAIN_HAND).m_19077_(), "the crab refused the essence");

@@ -47,6 +47,8 @@ class InputTest {
             // Attacking with the staff casts it on the server instead of hitting; the client starts the cooldown.
             player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(staff));
             local.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(staff));
+            // A cast in another test may still be cooling down.
+            for (int i = 0; i < 400 && (local.m_36335_().m_41519_(staff) || player.m_36335_().m_41519_(staff)); i++) ModTestHost.server().runTick();
             int before = sent.size();
             mc.startAttack();
             assertTrue(sent.subList(before, sent.size()).stream().anyMatch(p -> p instanceof MagicStaffAttackPacket));
