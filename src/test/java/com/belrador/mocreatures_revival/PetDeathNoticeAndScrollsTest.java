@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.belrador.mocreatures_revival.entity.passive.MoCEntityFox;
+import com.belrador.mocreatures_revival.entity.passive.MoCEntityWyvern;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -13,7 +14,10 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -71,10 +75,31 @@ class PetDeathNoticeAndScrollsTest {
         assertTrue(other.isMoCTamed());
     }
 
-    private static void scroll(MoCEntityFox fox, String name) {
+    @Test
+    void aFreedWyvernDropsItsSaddle() {
+        ServerPlayer player = ModTestHost.player();
+        ServerLevel level = ModTestHost.server().m_129783_();
+        MoCEntityWyvern wyvern = ModEntities.WYVERN.get().m_20615_(level);
+        wyvern.m_6034_(1380.5D, 64.0D, 30.5D);
+        level.m_7967_(wyvern);
+        try {
+            wyvern.setMoCTamed(true);
+            wyvern.setMoCOwnerId(player.m_20148_());
+            wyvern.setRideable(true);
+            scroll(wyvern, "scrolloffreedom");
+            assertFalse(wyvern.isMoCTamed() || wyvern.getIsRideable(), "the freed wyvern kept its owner or saddle");
+            assertTrue(level.m_45976_(ItemEntity.class, wyvern.m_20191_().m_82400_(2.0D)).stream()
+                    .anyMatch(item -> item.m_32055_().m_150930_(Items.f_42450_)), "no saddle was dropped");
+        } finally {
+            level.m_45976_(ItemEntity.class, wyvern.m_20191_().m_82400_(2.0D)).forEach(ItemEntity::m_146870_);
+            wyvern.m_146870_();
+        }
+    }
+
+    private static void scroll(Entity pet, String name) {
         ServerPlayer player = ModTestHost.player();
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.LEGACY_ITEMS.get(name).get()));
-        player.m_36157_(fox, InteractionHand.MAIN_HAND);
+        player.m_36157_(pet, InteractionHand.MAIN_HAND);
     }
 
     private MoCEntityFox fox(int x, boolean tamed) {

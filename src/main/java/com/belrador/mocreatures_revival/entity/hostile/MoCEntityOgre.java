@@ -245,9 +245,10 @@ public class MoCEntityOgre extends Monster {
     }
 
     protected boolean shouldAttackPlayer(LivingEntity entity) {
-        // Players are auto-targeted only while m_213856_() is below 0.5. Retaliation through
-        // HurtByTargetGoal still applies.
-        return entity instanceof Player && this.m_213856_() < 0.5F;
+        // Players are auto-targeted only while m_213856_() is below 0.5, and only within the
+        // configured detection radius. Retaliation through HurtByTargetGoal still applies.
+        int range = MoCOgreConfig.ATTACK_RANGE.get();
+        return entity instanceof Player && this.m_213856_() < 0.5F && this.m_20280_(entity) <= range * range;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.belrador.mocreatures_revival.entity.passive;
 
+import com.belrador.mocreatures_revival.MoCBreedingConfig;
 import com.belrador.mocreatures_revival.MoCCraftedSaddleEvents;
 import com.belrador.mocreatures_revival.ModEntities;
 import com.belrador.mocreatures_revival.ModItems;
@@ -1648,8 +1649,9 @@ public class MoCEntityHorse extends Horse implements MoCTameablePet, MoCGradualG
         }
 
         // With types 1 and 5, the parents are kept 25% each, and the table's 9 comes up 50% of the
-        // time. Pairs absent from the table fall back to typeA.
-        if (this.f_19796_.m_188503_(4) < 2) {
+        // time; easy breeding skips the parents' coats. Pairs absent from the table fall back to
+        // typeA.
+        if (!MoCBreedingConfig.EASY_HORSE_BREEDING.get() && this.f_19796_.m_188503_(4) < 2) {
             return this.f_19796_.m_188499_() ? typeA : typeB;
         }
         for (int[] result : BREEDING_RESULTS) {
