@@ -4,9 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.chunk.LevelChunk;
@@ -19,6 +22,8 @@ class CreaturesSpawnTest {
         ServerLevel level = ModTestHost.server().m_129783_();
         ChunkPos home = ModTestHost.player().m_146902_();
         double chance = MoCSpawnConfig.INITIAL_CHANCE.get();
+        Set<Entity> before = new HashSet<>();
+        level.m_8583_().forEach(before::add);
         MoCSpawnConfig.INITIAL_CHANCE.set(1.0D);
         MoCSpawnConfig.ENABLED.set(true);
         try {
@@ -40,6 +45,10 @@ class CreaturesSpawnTest {
         } finally {
             MoCSpawnConfig.INITIAL_CHANCE.set(chance);
             MoCSpawnConfig.ENABLED.set(false);
+            // What spawned here would roam into the other tests, hostile ones after the player.
+            List<Entity> spawned = new ArrayList<>();
+            level.m_8583_().forEach(entity -> { if (entity instanceof Mob && !before.contains(entity)) spawned.add(entity); });
+            spawned.forEach(Entity::m_146870_);
         }
     }
 

@@ -104,6 +104,7 @@ import com.belrador.mocreatures_revival.client.renderer.MoCRenderFlyLarva;
 import com.belrador.mocreatures_revival.client.renderer.MoCRenderFox;
 import com.belrador.mocreatures_revival.client.renderer.MoCRenderGoat;
 import com.belrador.mocreatures_revival.client.renderer.MoCRenderGolem;
+import com.belrador.mocreatures_revival.client.renderer.MoCRenderGolemRock;
 import com.belrador.mocreatures_revival.client.renderer.MoCRenderHellRat;
 import com.belrador.mocreatures_revival.client.renderer.MoCRenderHorse;
 import com.belrador.mocreatures_revival.client.renderer.MoCRenderIguana;
@@ -455,10 +456,9 @@ public final class ModClientEvents {
         // that item.
         event.registerEntityRenderer(ModEntities.TURKEY_EGG_PROJECTILE.get(), ThrownItemRenderer::new);
         event.registerEntityRenderer(ModEntities.DUCK_EGG_PROJECTILE.get(), ThrownItemRenderer::new);
-        // The staff bolt is drawn only by its particle shell. The golem rock has no renderer of
-        // its own yet, so its block is not drawn.
+        // The staff bolt is drawn only by its particle shell. The golem rock is drawn as its block.
         event.registerEntityRenderer(ModEntities.MAGIC_STAFF_PROJECTILE.get(), NoopRenderer::new);
-        event.registerEntityRenderer(ModEntities.GOLEM_ROCK.get(), NoopRenderer::new);
+        event.registerEntityRenderer(ModEntities.GOLEM_ROCK.get(), MoCRenderGolemRock::new);
         event.registerEntityRenderer(ModEntities.ROPE.get(), MoCRenderRope::new);
         event.registerEntityRenderer(ModEntities.ROPE_KNOT.get(), MoCRenderRopeKnot::new);
 

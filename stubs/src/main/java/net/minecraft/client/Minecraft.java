@@ -7,6 +7,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.LevelRenderer;
+import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 
@@ -22,6 +23,7 @@ public class Minecraft {
     public Screen f_91080_;
     private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
     private final ItemRenderer itemRenderer = new ItemRenderer();
+    private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
     private int guiWidth = 427;
     private int guiHeight = 240;
     private float frameTime;
@@ -74,5 +76,9 @@ public class Minecraft {
 
     public ItemRenderer m_91291_() {
         return itemRenderer;
+    }
+
+    public BlockRenderDispatcher m_91289_() {
+        return blockRenderer;
     }
 }

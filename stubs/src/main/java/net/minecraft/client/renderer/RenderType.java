@@ -21,6 +21,10 @@ public class RenderType {
         return texture;
     }
 
+    public static RenderType m_110451_() {
+        return new RenderType("solid", new ResourceLocation("minecraft", "textures/atlas/blocks.png"));
+    }
+
     public static RenderType m_110458_(ResourceLocation texture) {
         return new RenderType("entity_cutout_no_cull", texture);
     }
