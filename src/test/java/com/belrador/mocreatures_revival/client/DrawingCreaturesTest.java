@@ -77,6 +77,8 @@ class DrawingCreaturesTest {
                 if (!pose.m_85851_()) failures.add(id + ": pose stack left unbalanced");
                 boolean host = renderer instanceof NoopRenderer || renderer instanceof ThrownItemRenderer;
                 if (!host && counter.vertices == 0) failures.add(id + ": no vertices");
+                // The golem rock (cobblestone by default) is drawn as one block: a cube of 24 vertices.
+                if (type == ModEntities.GOLEM_ROCK.get() && counter.vertices != 24) failures.add(id + ": rock drew " + counter.vertices + " vertices");
                 if (BufferUploader.lastDrawn() != null && BufferUploader.lastDrawn().vertices().size() == 8) barred.add(id.m_135815_());
             } catch (Throwable t) {
                 failures.add(id + ": " + t + " at " + (t.getStackTrace().length > 0 ? t.getStackTrace()[0] : ""));
