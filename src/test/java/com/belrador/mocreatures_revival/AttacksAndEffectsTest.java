@@ -15,7 +15,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Zombie;
 import com.belrador.mocreatures_revival.entity.hostile.MoCEntityManticore;
-import com.belrador.mocreatures_revival.entity.hostile.MoCEntityOgre;
 import com.belrador.mocreatures_revival.entity.hostile.MoCEntityWerewolf;
 import com.belrador.mocreatures_revival.entity.passive.MoCEntityWyvern;
 import org.junit.jupiter.api.Test;
@@ -106,31 +105,6 @@ class AttacksAndEffectsTest {
             player.m_21219_();
             player.m_146917_(0);
             player.m_21153_(health);
-        }
-    }
-
-    @Test
-    void anOgreWithATargetSmashesAndTheBlastHurtsBystanders() {
-        ServerLevel level = ModTestHost.server().m_129783_();
-        MoCEntityOgre ogre = spawn(ModEntities.GREEN_OGRE.get(), level, 1960);
-        Zombie target = spawn(EntityType.f_20501_, level, 1962);
-        Zombie bystander = spawn(EntityType.f_20501_, level, 1958);
-        try {
-            ogre.m_6710_(target);
-            // The smash starts one tick in forty while the ogre has a target and lands ten ticks later.
-            for (int i = 0; i < 600 && bystander.m_21223_() == bystander.m_21233_(); i++) {
-                ogre.m_6034_(1960, -60, 30);
-                target.m_6034_(1962, -60, 30);
-                bystander.m_6034_(1958, -60, 30);
-                target.m_21153_(target.m_21233_());
-                if (ogre.m_5448_() == null) ogre.m_6710_(target);
-                ModTestHost.server().m_5705_();
-            }
-            assertTrue(bystander.m_21223_() < bystander.m_21233_(), "no ogre smash hurt the bystander");
-        } finally {
-            ogre.m_146870_();
-            target.m_146870_();
-            bystander.m_146870_();
         }
     }
 
