@@ -77,6 +77,9 @@ class LairDropsAndCompatTest {
             ogreLair.m_46468_(18000L);
             assertTrue(canSpawn(ModEntities.CAVE_OGRE.get(), ogreLair, inOgreLair));
             assertFalse(canSpawn(ModEntities.CAVE_OGRE.get(), wyvernLair, inWyvernLair));
+            // By day on the ogre lair's ground, its biome lets the plain manticore spawn.
+            ogreLair.m_46468_(6000L);
+            assertTrue(canSpawn(ModEntities.PLAIN_MANTICORE.get(), ogreLair, inOgreLair));
             // By day in an Aurorian biome the toxic manticore ignores the light; the fire one doesn't.
             wyvernLair.m_46468_(6000L);
             wyvernLair.setBiome(biome("theaurorian", "silkberry_fields"));

@@ -5,15 +5,24 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.belrador.mocreatures_revival.item.WyvernPortalStaffItem;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.SaplingBlock;
+import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
@@ -43,6 +52,18 @@ class WyvernLairTest {
             assertTrue(Math.abs(floor.m_123341_()) <= 96 && Math.abs(floor.m_123343_()) <= 96, "portal far from the origin: " + floor);
             assertTrue(lair.m_8055_(floor.m_7494_()).m_60795_() && lair.m_8055_(floor.m_6630_(2)).m_60795_());
             assertEquals(1, staff.m_41773_());
+            // The chunks around the arrival are decorated by the lair biome's features.
+            Set<Block> around = new HashSet<>();
+            for (BlockPos pos : BlockPos.m_121940_(floor.m_7918_(-40, -8, -40), floor.m_7918_(40, 40, 40))) around.add(lair.m_8055_(pos).m_60734_());
+            for (String name : new String[] {"wyvern_lair_log", "leaves_wyvern_lair", "tall_grass_wyvern_lair"})
+                assertTrue(around.contains(ModBlocks.LEGACY_BLOCKS.get(name).get()), "no " + name + " around the arrival");
+            assertTrue(around.contains(Blocks.f_50072_) || around.contains(Blocks.f_50073_), "no mushroom around the arrival");
+            // A new lair chunk is populated with wyverns, the lair biome's fauna.
+            LevelChunk chunk = lair.m_6325_(20, 20);
+            assertTrue(MoCPopulationManager.populateInitialFauna(lair, chunk, 1.0D) > 0, "no creature in the new lair chunk");
+            List<Mob> mobs = lair.m_6443_(Mob.class, new AABB(320, 0, 320, 336, 256, 336), mob -> true);
+            mobs.forEach(Entity::m_146870_);
+            assertTrue(mobs.stream().allMatch(mob -> mob.m_6095_() == ModEntities.WYVERN.get()), "not wyverns: " + mobs);
 
             // Any other block of the lair leaves the player there; the portal floor takes them home.
             assertEquals(InteractionResult.PASS, click(player, floor.m_7495_().m_122030_(5)));
@@ -55,6 +76,21 @@ class WyvernLairTest {
             player.m_21008_(InteractionHand.MAIN_HAND, held);
             player.m_8999_(home, was.f_82479_, was.f_82480_, was.f_82481_, yaw, pitch);
         }
+    }
+
+    @Test
+    void aWyvernLairSaplingOnLairGrassGrowsALairTree() {
+        ServerLevel level = ModTestHost.server().m_129783_();
+        BlockPos ground = new BlockPos(2000, level.m_6924_(Heightmap.Types.MOTION_BLOCKING, 2000, 2000) - 1, 2000);
+        level.m_7731_(ground, ModBlocks.WYVERN_GRASS.get().m_49966_(), 3);
+        SaplingBlock sapling = (SaplingBlock) ModBlocks.LEGACY_BLOCKS.get("wyvern_sapling").get();
+        level.m_7731_(ground.m_7494_(), sapling.m_49966_(), 3);
+        // Bone meal: the first use readies the sapling, the second grows it.
+        sapling.m_222000_(level, ground.m_7494_(), level.m_8055_(ground.m_7494_()), level.m_213780_());
+        sapling.m_222000_(level, ground.m_7494_(), level.m_8055_(ground.m_7494_()), level.m_213780_());
+        Block log = ModBlocks.LEGACY_BLOCKS.get("wyvern_lair_log").get();
+        assertSame(log, level.m_8055_(ground.m_7494_()).m_60734_());
+        assertSame(log, level.m_8055_(ground.m_6630_(10)).m_60734_());
     }
 
     private static InteractionResult click(ServerPlayer player, BlockPos pos) {

@@ -20,13 +20,13 @@ import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
 public class MoCLairSaplingBlock extends SaplingBlock {
     public MoCLairSaplingBlock(boolean ogre, Properties properties) {
         super(new AbstractMegaTreeGrower() {
-            @Override protected ResourceKey<ConfiguredFeature<?, ?>> m_213566_(RandomSource random) {
+            @Override protected ResourceKey<ConfiguredFeature<?, ?>> m_213888_(RandomSource random, boolean hasFlowers) {
                 // The random source is unused, so each sapling type always grows the same
                 // configured tree.
                 return ResourceKey.m_135785_(Registries.f_256911_, new ResourceLocation("mo_creatures_revival", ogre ? "ogre_lair_tree" : "wyvern_lair_tree"));
             }
             // No large-tree feature is defined. This returns null for every call.
-            @Override protected ResourceKey<ConfiguredFeature<?, ?>> m_213888_(RandomSource random, boolean large) { return null; }
+            @Override protected ResourceKey<ConfiguredFeature<?, ?>> m_213566_(RandomSource random) { return null; }
         }, properties);
     }
 

@@ -2,9 +2,12 @@
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.List;
 import java.util.UUID;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
@@ -13,8 +16,11 @@ import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.dimension.DimensionType;
+import net.minecraft.world.level.levelgen.RandomState;
+import net.minecraft.world.level.levelgen.blending.Blender;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 
 public class ServerLevel extends Level implements WorldGenLevel {
@@ -24,12 +30,16 @@ public class ServerLevel extends Level implements WorldGenLevel {
     private final StructureManager structureManager = new StructureManager();
     private final long seed;
     private final ChunkMap chunkMap = new ChunkMap(this);
+    private final RandomState randomState = new RandomState();
+    private final Set<Long> filled = new HashSet<>();
+    private int generating;
     public ChunkMap chunkMap() { return chunkMap; }
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, DimensionType type, ChunkGenerator generator, long seed) {
         super(dimension, false, server != null ? server.m_206579_() : net.minecraft.core.RegistryAccess.f_243945_, type);
         this.server = server; this.seed = seed;
         this.chunkSource = new ServerChunkCache(this, generator);
+        if (generator != null) this.biome = null;
     }
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) { this(server, dimension, DimensionType.OVERWORLD, null, 0L); }
 
@@ -43,16 +53,40 @@ public class ServerLevel extends Level implements WorldGenLevel {
     public boolean m_201916_(ChunkPos pos) { return chunks.containsKey(pos.m_45588_()); }
     /** The chunk if it is loaded, else null (nothing is loaded or generated). */
     public net.minecraft.world.level.chunk.LevelChunk loadedChunk(int x, int z) { return chunks.get(ChunkPos.m_45589_(x, z)); }
-    /** A chunk made for the first time is filled by this level's chunk generator, if it has one. */
+    /**
+     * A chunk made for the first time is filled by this level's chunk generator, if it has one, and then decorated with its biome's
+     * features. While a chunk generates, the chunks its features reach are filled with terrain only; each is decorated when it loads.
+     */
     @Override public net.minecraft.world.level.chunk.LevelChunk m_6325_(int x, int z) {
         boolean fresh = !chunks.containsKey(ChunkPos.m_45589_(x, z));
         net.minecraft.world.level.chunk.LevelChunk chunk = super.m_6325_(x, z);
-        if (fresh && chunkSource != null && chunkSource.m_8481_() != null) chunkSource.m_8481_().m_213609_(chunk);
+        if (fresh && generator() != null) {
+            generating++;
+            try {
+                fill(x, z);
+                generator().m_213609_(this, chunk, structureManager);
+            } finally {
+                generating--;
+            }
+        }
         if (fresh && chunkMap != null) chunkMap.loaded(chunk);
         return chunk;
     }
-    /** With a generator, reading or writing a block first makes (and so generates) its chunk, as the host loads it. */
-    private void loadChunkAt(BlockPos pos) { if (chunkSource != null && chunkSource.m_8481_() != null && !m_151570_(pos)) m_6325_(pos.m_123341_() >> 4, pos.m_123343_() >> 4); }
+    private ChunkGenerator generator() { return chunkSource == null ? null : chunkSource.m_8481_(); }
+    /** The generator's terrain of chunk x, z, once. */
+    private void fill(int x, int z) {
+        if (filled.add(ChunkPos.m_45589_(x, z)))
+            generator().m_213974_(Runnable::run, Blender.m_190153_(), randomState, structureManager, new net.minecraft.world.level.chunk.LevelChunk(this, new ChunkPos(x, z))).join();
+    }
+    /** With a generator, reading or writing a block first makes (and so generates) its chunk, as the host loads it; during generation, its terrain only. */
+    private void loadChunkAt(BlockPos pos) {
+        if (generator() == null || m_151570_(pos)) return;
+        if (generating > 0) fill(pos.m_123341_() >> 4, pos.m_123343_() >> 4); else m_6325_(pos.m_123341_() >> 4, pos.m_123343_() >> 4);
+    }
+    /** The biome at a position comes from the generator's biome source (unless one was set for the whole level). */
+    @Override public Holder<Biome> m_204166_(BlockPos pos) {
+        return biome != null || generator() == null ? super.m_204166_(pos) : generator().m_62218_().biomeAt(pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
+    }
     @Override public net.minecraft.world.level.block.state.BlockState m_8055_(BlockPos pos) { loadChunkAt(pos); return super.m_8055_(pos); }
     @Override public boolean m_7731_(BlockPos pos, net.minecraft.world.level.block.state.BlockState state, int flags) { loadChunkAt(pos); return super.m_7731_(pos, state, flags); }
     public List<ServerPlayer> m_6907_() { List<ServerPlayer> out = new ArrayList<>(); for (Entity e : entities) if (e instanceof ServerPlayer p && !p.m_213877_()) out.add(p); return out; }

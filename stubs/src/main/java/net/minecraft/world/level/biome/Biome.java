@@ -14,13 +14,18 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Biome {
     private final MobSpawnSettings mobSettings;
     private final float temperature;
+    private final List<List<PlacedFeature>> features;
     public Biome() { this(new MobSpawnSettings(), 0.8F); }
-    public Biome(MobSpawnSettings mobs, float temperature) { this.mobSettings = mobs; this.temperature = temperature; }
+    public Biome(MobSpawnSettings mobs, float temperature) { this(mobs, temperature, List.of()); }
+    public Biome(MobSpawnSettings mobs, float temperature, List<List<PlacedFeature>> features) { this.mobSettings = mobs; this.temperature = temperature; this.features = features; }
+    /** The placed features of each generation step, in step order. */
+    public List<List<PlacedFeature>> features() { return features; }
     public MobSpawnSettings m_47518_() { return mobSettings; }
     public float m_47554_() { return temperature; }
     public boolean m_198904_(net.minecraft.core.BlockPos pos) { return temperature < 0.15F; }
