@@ -1,5 +1,6 @@
 package com.belrador.mocreatures_revival;
 
+import com.belrador.mocreatures_revival.entity.hostile.MoCEntityUndeadCrab;
 import com.belrador.mocreatures_revival.entity.hostile.MoCEntityZombieCrab;
 import com.belrador.mocreatures_revival.entity.passive.MoCEntityHorse;
 import com.belrador.mocreatures_revival.entity.passive.MoCEntityWyvern;
@@ -31,8 +32,10 @@ public final class MoCUndeadParasiteDrops {
     }
 
     private static boolean isUndeadParasiteHost(LivingEntity entity) {
-        // Horses, wyverns and zombie crabs are excluded even if their class names would match.
-        if (entity instanceof MoCEntityHorse || entity instanceof MoCEntityWyvern || entity instanceof MoCEntityZombieCrab) {
+        // Horses, wyverns, zombie crabs and undead crabs are excluded even if their class names
+        // would match.
+        if (entity instanceof MoCEntityHorse || entity instanceof MoCEntityWyvern || entity instanceof MoCEntityZombieCrab
+                || entity instanceof MoCEntityUndeadCrab) {
             return false;
         }
 

@@ -5,6 +5,7 @@ import com.belrador.mocreatures_revival.item.AncientSilverTier;
 import com.belrador.mocreatures_revival.item.BuilderHammerItem;
 import com.belrador.mocreatures_revival.item.DuckEggItem;
 import com.belrador.mocreatures_revival.item.MagicStaffItem;
+import com.belrador.mocreatures_revival.item.MoCEggItem;
 import com.belrador.mocreatures_revival.item.MoCHorseMobSpawnEggItem;
 import com.belrador.mocreatures_revival.item.MoCItemFishBowl;
 import com.belrador.mocreatures_revival.item.MoCItemFishNet;
@@ -384,6 +385,11 @@ public class ModItems
             if ("staff2".equals(itemName) || "staff3".equals(itemName))
             {
                 return new MagicStaffItem(props(), "staff3".equals(itemName));
+            }
+            // The generic egg hatches what its MoCEgg tag names; without one, a pet scorpion.
+            if ("mocegg".equals(itemName))
+            {
+                return new MoCEggItem(props(), "petscorpion", 1, 41);
             }
             if ("duck_egg".equals(itemName))
             {

@@ -68,8 +68,8 @@ public class StaffTeleportItem extends Item {
         float yaw = player.m_146908_();
 
         // Samples one point per block of distance, from 4 up to 127. Nothing within 4 blocks can
-        // stop the ray. If all 124 samples pass m_60795_, the staff does nothing and takes no
-        // damage.
+        // stop the ray. If all 124 samples pass m_60795_, or the first fails it, the staff does
+        // nothing and takes no damage.
         for (int distance = MIN_RANGE; distance < MAX_RANGE; ++distance) {
             double candidateY = projectedY(eyeY, pitch, distance);
             double candidateX = projectedX(startX, yaw, pitch, distance);
@@ -78,8 +78,11 @@ public class StaffTeleportItem extends Item {
             if (level.m_8055_(hitPos).m_60795_()) {
                 continue;
             }
+            if (distance == MIN_RANGE) {
+                return false;
+            }
 
-            // Lands on the previous sample, at distance - 1 (so at least 3), which passed the
+            // Lands on the previous sample, at distance - 1 (so at least 4), which passed the
             // check.
             double targetY = projectedY(eyeY, pitch, distance - 1);
             double targetX = projectedX(startX, yaw, pitch, distance - 1);

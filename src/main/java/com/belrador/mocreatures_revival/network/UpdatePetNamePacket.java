@@ -2,6 +2,7 @@ package com.belrador.mocreatures_revival.network;
 
 import com.belrador.mocreatures_revival.entity.MoCPetNames;
 import com.belrador.mocreatures_revival.entity.MoCTameablePet;
+import com.belrador.mocreatures_revival.entity.MoCUltraPets;
 
 import java.util.function.Supplier;
 
@@ -36,9 +37,10 @@ public record UpdatePetNamePacket(int entityId, String name, String defaultName)
                 return;
             }
             Entity entity = player.m_9236_().m_6815_(packet.entityId);
-            // The entity id comes from the client. Anything that is not a MoCTameablePet owned by
-            // the sender is dropped silently, and no rename happens.
-            if (!(entity instanceof LivingEntity) || !(entity instanceof MoCTameablePet pet) || !pet.isMoCOwnedBy(player)) {
+            // The entity id comes from the client. Anything that is not a MoCTameablePet or ultra
+            // pet owned by the sender is dropped silently, and no rename happens.
+            MoCTameablePet pet = MoCUltraPets.petFor(entity);
+            if (!(entity instanceof LivingEntity) || pet == null || !pet.isMoCOwnedBy(player)) {
                 return;
             }
             MoCPetNames.applyName((LivingEntity) entity, packet.name, packet.defaultName);

@@ -39,16 +39,17 @@ public class MoCModelKittyBed extends EntityModel<MoCEntityKittyBed> {
         PartDefinition root = mesh.m_171576_();
         CubeDeformation none = CubeDeformation.f_171458_;
 
-        // Floor and four walls in one part, 16 pixels square for the 1.0 hitbox.
+        // Floor and four walls in one part, 16 pixels square for the 1.0 hitbox. The renderer
+        // lowers the bed by 0.15 (2.4 pixels), so it stands 2.4 pixels above the usual ground at 24.
         root.m_171599_("frame", CubeListBuilder.m_171558_()
                 .m_171514_(0, 0).m_171488_(-7.0F, -1.0F, -7.0F, 14.0F, 1.0F, 14.0F, none)
                 .m_171514_(0, 15).m_171488_(-8.0F, -5.0F, -8.0F, 16.0F, 5.0F, 1.0F, none)
                 .m_171514_(0, 15).m_171488_(-8.0F, -5.0F, 7.0F, 16.0F, 5.0F, 1.0F, none)
                 .m_171514_(0, 21).m_171488_(7.0F, -5.0F, -7.0F, 1.0F, 5.0F, 14.0F, none)
                 .m_171514_(0, 21).m_171488_(-8.0F, -5.0F, -7.0F, 1.0F, 5.0F, 14.0F, none),
-                PartPose.m_171419_(0.0F, 24.0F, 0.0F));
+                PartPose.m_171419_(0.0F, 21.6F, 0.0F));
         PartDefinition bowl = root.m_171599_("bowl", CubeListBuilder.m_171558_().m_171514_(32, 21).m_171488_(-3.0F, -2.0F, -3.0F, 6.0F, 2.0F, 6.0F, none),
-                PartPose.m_171419_(0.0F, 24.0F, -11.0F));
+                PartPose.m_171419_(0.0F, 21.6F, -11.0F));
         // Food and milk fill the bowl to the same height; only the texture tells them apart.
         bowl.m_171599_("food", CubeListBuilder.m_171558_().m_171514_(32, 30).m_171488_(-2.5F, -2.5F, -2.5F, 5.0F, 1.0F, 5.0F, none),
                 PartPose.m_171419_(0.0F, 0.0F, 0.0F));

@@ -34,7 +34,7 @@ public class MoCModelKittyBedSheet extends EntityModel<MoCEntityKittyBed> {
 
         // Lies on the bed's floor, inside the walls.
         root.m_171599_("sheet", CubeListBuilder.m_171558_().m_171514_(0, 0).m_171488_(-7.0F, -2.0F, -7.0F, 14.0F, 1.0F, 14.0F, CubeDeformation.f_171458_),
-                PartPose.m_171419_(0.0F, 24.0F, 0.0F));
+                PartPose.m_171419_(0.0F, 21.6F, 0.0F));
 
         return LayerDefinition.m_171565_(mesh, 64, 64);
     }

@@ -28,7 +28,7 @@ public class MoCRenderKittyBed extends MobRenderer<MoCEntityKittyBed, MoCModelKi
 
 	@Override
 	protected void m_7546_(MoCEntityKittyBed entity, PoseStack poseStack, float partialTick) {
-		// Raises the whole bed, sheet included, by 0.15.
+		// After the host's flip this lowers the whole bed, sheet included, by 0.15.
 		poseStack.m_85837_(0.0D, 0.15D, 0.0D);
 	}
 

@@ -90,13 +90,14 @@ public class MoCEntityHorseMob extends MoCEntityHorse {
     @Override
     public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty,
                                   MobSpawnType reason, @Nullable SpawnGroupData spawnType, @Nullable CompoundTag compound) {
+        int presetType = getTypeMoC();
         SpawnGroupData data = super.m_6518_(level, difficulty, reason, spawnType, compound);
 
         // A saved TypeMoC in the compound wins. Without one, the type is re-rolled unless this is
-        // a spawn egg and a positive type is already set.
+        // a spawn egg and a positive type was set before the horse's own roll.
         if (compound != null && compound.m_128441_("TypeMoC")) {
             setTypeMoC(compound.m_128451_("TypeMoC"));
-        } else if (getTypeMoC() <= 0 || reason != MobSpawnType.SPAWN_EGG) {
+        } else if (presetType <= 0 || reason != MobSpawnType.SPAWN_EGG) {
             setTypeMoC(selectMobType());
         }
         validateHorseMobType();

@@ -3,6 +3,7 @@ package com.belrador.mocreatures_revival.entity.item;
 import com.belrador.mocreatures_revival.ModItems;
 import com.belrador.mocreatures_revival.ModSounds;
 import com.belrador.mocreatures_revival.entity.MoCGradualGrowth;
+import com.belrador.mocreatures_revival.entity.MoCPetNames;
 import com.belrador.mocreatures_revival.entity.MoCTameablePet;
 import com.belrador.mocreatures_revival.entity.hostile.MoCEntityPetScorpion;
 import com.belrador.mocreatures_revival.entity.passive.MoCEntityKomodo;
@@ -293,7 +294,7 @@ public class MoCEntityEgg extends PathfinderMob {
             mob.m_21530_();
         }
         // The type's default name is sent so the naming screen starts from it.
-        String originalName = child.m_6095_().m_20676_().getString();
+        String originalName = MoCPetNames.defaultName(child);
         ModNetworking.CHANNEL.send(PacketDistributor.PLAYER.with(() -> serverPlayer),
                 new OpenPetNameScreenPacket(child.m_19879_(), originalName));
     }

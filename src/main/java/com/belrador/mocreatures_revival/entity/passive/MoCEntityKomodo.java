@@ -4,7 +4,7 @@ import com.belrador.mocreatures_revival.MoCCraftedSaddleEvents;
 import com.belrador.mocreatures_revival.ModItems;
 import com.belrador.mocreatures_revival.ModSounds;
 import com.belrador.mocreatures_revival.entity.MoCGradualGrowth;
-import com.belrador.mocreatures_revival.entity.MoCTameablePet;
+import com.belrador.mocreatures_revival.entity.MoCSaddledPet;
 import com.belrador.mocreatures_revival.network.ModNetworking;
 import com.belrador.mocreatures_revival.network.OpenPetNameScreenPacket;
 
@@ -61,7 +61,7 @@ import net.minecraftforge.network.PacketDistributor;
 
 import org.jetbrains.annotations.Nullable;
 
-public class MoCEntityKomodo extends Animal implements MoCTameablePet, MoCGradualGrowth {
+public class MoCEntityKomodo extends Animal implements MoCSaddledPet, MoCGradualGrowth {
 
 	private static final EntityDataAccessor<Boolean> RIDEABLE = SynchedEntityData.m_135353_(
 			MoCEntityKomodo.class,

@@ -4,7 +4,7 @@ import com.belrador.mocreatures_revival.MoCCraftedSaddleEvents;
 import com.belrador.mocreatures_revival.ModItems;
 import com.belrador.mocreatures_revival.ModSounds;
 import com.belrador.mocreatures_revival.entity.MoCGradualGrowth;
-import com.belrador.mocreatures_revival.entity.MoCTameablePet;
+import com.belrador.mocreatures_revival.entity.MoCSaddledPet;
 
 import java.util.UUID;
 
@@ -50,7 +50,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.registries.RegistryObject;
 
-public class MoCEntityManticorePet extends TamableAnimal implements MoCTameablePet, MoCGradualGrowth, PlayerRideableJumping {
+public class MoCEntityManticorePet extends TamableAnimal implements MoCSaddledPet, MoCGradualGrowth, PlayerRideableJumping {
     private static final EntityDataAccessor<Integer> MANTICORE_TYPE = SynchedEntityData.m_135353_(MoCEntityManticorePet.class, EntityDataSerializers.f_135028_);
     private static final EntityDataAccessor<Boolean> RIDEABLE = SynchedEntityData.m_135353_(MoCEntityManticorePet.class, EntityDataSerializers.f_135035_);
     private static final EntityDataAccessor<Integer> MOC_AGE = SynchedEntityData.m_135353_(MoCEntityManticorePet.class, EntityDataSerializers.f_135028_);

@@ -5,7 +5,7 @@ import com.belrador.mocreatures_revival.ModEntities;
 import com.belrador.mocreatures_revival.ModItems;
 import com.belrador.mocreatures_revival.ModSounds;
 import com.belrador.mocreatures_revival.entity.MoCGradualGrowth;
-import com.belrador.mocreatures_revival.entity.MoCTameablePet;
+import com.belrador.mocreatures_revival.entity.MoCSaddledPet;
 import com.belrador.mocreatures_revival.entity.item.MoCEntityEgg;
 import com.belrador.mocreatures_revival.network.ModNetworking;
 import com.belrador.mocreatures_revival.network.OpenPetNameScreenPacket;
@@ -69,7 +69,7 @@ import org.jetbrains.annotations.Nullable;
  * egg-laying female. Types 3 and up count as males. 5 to 8 are only reached through essences. A
  * raw type of 0 means no variant has been chosen yet.
  */
-public class MoCEntityOstrich extends TamableAnimal implements MoCTameablePet, MoCGradualGrowth, PlayerRideableJumping
+public class MoCEntityOstrich extends TamableAnimal implements MoCSaddledPet, MoCGradualGrowth, PlayerRideableJumping
 {
     /**
      * Every key here is registered with its default value in m_8097_. A key read before it has

@@ -5,7 +5,7 @@ import com.belrador.mocreatures_revival.ModEntities;
 import com.belrador.mocreatures_revival.ModItems;
 import com.belrador.mocreatures_revival.ModSounds;
 import com.belrador.mocreatures_revival.entity.MoCGradualGrowth;
-import com.belrador.mocreatures_revival.entity.MoCTameablePet;
+import com.belrador.mocreatures_revival.entity.MoCSaddledPet;
 import com.belrador.mocreatures_revival.entity.item.MoCEntityEgg;
 
 import java.util.Optional;
@@ -54,6 +54,7 @@ import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ChestMenu;
+import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -66,7 +67,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 import org.jetbrains.annotations.Nullable;
 
-public class MoCEntityWyvern extends Animal implements MoCTameablePet, MoCGradualGrowth, PlayerRideableJumping {
+public class MoCEntityWyvern extends Animal implements MoCSaddledPet, MoCGradualGrowth, PlayerRideableJumping {
     private static final ResourceKey<Level> WYVERN_LAIR = ResourceKey.m_135785_(
             Registries.f_256858_,
             ResourceLocation.fromNamespaceAndPath("mo_creatures_revival", "wyvern_lair"));
@@ -566,7 +567,7 @@ public class MoCEntityWyvern extends Animal implements MoCTameablePet, MoCGradua
         if (this.isMoCTamed() && this.isMoCOwnedBy(player) && this.getIsChested() && player.m_36341_()) {
             if (!this.m_9236_().f_46443_) {
                 player.m_5893_(new SimpleMenuProvider(
-                        (containerId, playerInventory, owner) -> ChestMenu.m_39237_(containerId, playerInventory, this.chestInventory),
+                        (containerId, playerInventory, owner) -> new ChestMenu(MenuType.f_39958_, containerId, playerInventory, this.chestInventory, 2),
                         Component.m_237115_("container.mocreatures_revival.wyvern_chest")));
             }
             return InteractionResult.m_19078_(this.m_9236_().f_46443_);
