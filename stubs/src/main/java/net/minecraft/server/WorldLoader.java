@@ -83,11 +83,16 @@ public final class WorldLoader {
 
     /** Every data/<ns>/<folder>/<path>.json on the class path, as ns:path -> its JSON; the first root holding an id wins. */
     public static Map<ResourceLocation, JsonObject> readData(String folder) {
+        return readJson("data", folder);
+    }
+
+    /** The same for <top>/<ns>/<folder>/<path>.json, top being data or assets. */
+    public static Map<ResourceLocation, JsonObject> readJson(String top, String folder) {
         Map<ResourceLocation, JsonObject> out = new LinkedHashMap<>();
         for (Path root : classPathRoots()) {
             if (!Files.isDirectory(root) && !root.toString().endsWith(".jar")) continue;
             try (FileSystem jar = Files.isDirectory(root) ? null : FileSystems.newFileSystem(root, (ClassLoader) null)) {
-                Path data = jar == null ? root.resolve("data") : jar.getPath("/data");
+                Path data = jar == null ? root.resolve(top) : jar.getPath("/" + top);
                 if (!Files.isDirectory(data)) continue;
                 try (Stream<Path> namespaces = Files.list(data)) {
                     for (Path ns : namespaces.sorted().toList()) {

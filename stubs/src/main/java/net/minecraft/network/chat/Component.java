@@ -8,7 +8,7 @@ import com.google.gson.JsonParser;
 import java.util.List;
 
 public interface Component {
-    /** The plain text: literal text, or the key of a translatable part (no language is loaded), then the siblings. */
+    /** The plain text: literal text, or a translatable part in en_us (its key where no language file names it), then the siblings. */
     String getString();
     List<Component> m_7360_();
     MutableComponent m_6881_();

@@ -26,7 +26,7 @@ public class MutableComponent implements Component {
 
     @Override
     public String getString() {
-        StringBuilder b = new StringBuilder(key != null ? key : text);
+        StringBuilder b = new StringBuilder(key != null ? Language.EN_US.getOrDefault(key, key) : text);
         for (Component s : siblings) b.append(s.getString());
         return b.toString();
     }
@@ -53,6 +53,16 @@ public class MutableComponent implements Component {
     public MutableComponent m_130944_(ChatFormatting... formats) {
         for (ChatFormatting f : formats) m_130940_(f);
         return this;
+    }
+
+    /** The host's language: every assets/<ns>/lang/en_us.json on the class path. */
+    private static final class Language {
+        static final java.util.Map<String, String> EN_US = new java.util.HashMap<>();
+        static {
+            net.minecraft.server.WorldLoader.readJson("assets", "lang").forEach((id, json) -> {
+                if (id.m_135815_().equals("en_us")) json.entrySet().forEach(e -> EN_US.put(e.getKey(), e.getValue().getAsString()));
+            });
+        }
     }
 
     @Override public boolean equals(Object o) {
