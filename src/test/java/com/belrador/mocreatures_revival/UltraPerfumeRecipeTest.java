@@ -3,8 +3,6 @@ package com.belrador.mocreatures_revival;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import io.netty.buffer.Unpooled;
 import java.util.ArrayList;
 import java.util.List;
@@ -12,44 +10,39 @@ import net.minecraft.core.NonNullList;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.inventory.TransientCraftingContainer;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Recipe;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.item.crafting.RecipeSerializer;
+import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
 class UltraPerfumeRecipeTest {
-    private static final String JSON = """
-        {"type": "mo_creatures_revival:ultra_perfume", "pattern": ["LDF", "UP "],
-         "key": {"L": {"item": "mo_creatures_revival:essencelight"}, "D": {"item": "mo_creatures_revival:essencedarkness"},
-                 "F": {"item": "mo_creatures_revival:essencefire"}, "U": {"item": "mo_creatures_revival:essenceundead"},
-                 "P": {"item": "mo_creatures_revival:perfume"}},
-         "result": {"item": "mo_creatures_revival:perfume", "count": 2}}""";
-
     @Test
     @SuppressWarnings("unchecked")
-    void craftingTheUltraPerfumeLeavesABottleForEachEssence() {
-        ModTestHost.server();
-        ResourceLocation id = new ResourceLocation(MoCreaturesRevival.MODID, "ultra_perfume");
-        JsonObject json = JsonParser.parseString(JSON).getAsJsonObject();
-        RecipeSerializer<Recipe<?>> serializer = (RecipeSerializer<Recipe<?>>) ForgeRegistries.RECIPE_SERIALIZERS.getValue(new ResourceLocation(json.get("type").getAsString()));
-        ModRecipes.UltraPerfumeRecipe recipe = (ModRecipes.UltraPerfumeRecipe) serializer.m_6729_(id, json);
-
+    void craftingTheShippedUltraPerfumeRecipeLeavesABottleForEachEssence() {
+        ServerLevel level = ModTestHost.server().m_129783_();
+        RecipeManager recipes = ModTestHost.server().m_129894_();
+        // The perfume in the middle of the grid, an essence on each side of it.
         TransientCraftingContainer grid = new TransientCraftingContainer(null, 3, 3);
-        String[] names = {"essencelight", "essencedarkness", "essencefire", "essenceundead", "perfume"};
-        for (int i = 0; i < names.length; i++) grid.m_6836_(i, new ItemStack(item(names[i])));
-        assertTrue(recipe.m_5818_(grid, ModTestHost.server().m_129783_()));
-        assertEquals(2, recipe.m_5874_(grid, RegistryAccess.f_243945_).m_41613_());
-        List<String> expected = List.of("bottle", "bottle", "bottle", "bottle", "", "", "", "", "");
-        assertEquals(expected, leftovers(recipe.m_7457_(grid)));
+        String[] names = {"", "essencelight", "", "essencedarkness", "perfume", "essencefire", "", "essenceundead", ""};
+        for (int i = 0; i < names.length; i++) if (!names[i].isEmpty()) grid.m_6836_(i, new ItemStack(item(names[i])));
+        ModRecipes.UltraPerfumeRecipe recipe = (ModRecipes.UltraPerfumeRecipe) recipes.m_44015_(RecipeType.f_44107_, grid, level).orElseThrow();
+        ItemStack result = recipe.m_5874_(grid, RegistryAccess.f_243945_);
+        assertTrue(result.m_150930_(ModItems.ULTRA_PERFUME.get()) && result.m_41613_() == 1, result.toString());
+        List<String> expected = List.of("", "bottle", "", "bottle", "", "bottle", "", "bottle", "");
+        assertEquals(expected, leftovers(recipes.m_44069_(RecipeType.f_44107_, grid, level)));
 
         // Sent to a client and read back, it is still the ultra perfume recipe with its leftovers.
+        RecipeSerializer<Recipe<?>> serializer = (RecipeSerializer<Recipe<?>>) recipe.m_7707_();
         FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
-        ((RecipeSerializer<Recipe<?>>) recipe.m_7707_()).m_6178_(buffer, recipe);
-        Recipe<?> received = serializer.m_8005_(id, buffer);
+        serializer.m_6178_(buffer, recipe);
+        Recipe<?> received = serializer.m_8005_(recipe.m_6423_(), buffer);
         assertEquals(expected, leftovers(((ModRecipes.UltraPerfumeRecipe) received).m_7457_(grid)));
     }
 

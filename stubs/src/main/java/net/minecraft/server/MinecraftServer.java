@@ -15,11 +15,13 @@ public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final PlayerList playerList = new PlayerList(this);
     private final RegistryAccess registryAccess = new RegistryAccess.Simple();
+    private final net.minecraft.world.item.crafting.RecipeManager recipeManager = new net.minecraft.world.item.crafting.RecipeManager();
     private boolean spawnAnimals = true, spawnMonsters = true;
     private int tickCount;
 
     public RegistryAccess m_206579_() { return registryAccess; }
     public PlayerList m_6846_() { return playerList; }
+    public net.minecraft.world.item.crafting.RecipeManager m_129894_() { return recipeManager; }
     public ServerLevel m_129880_(ResourceKey<Level> key) { return levels.get(key); }
     public ServerLevel m_129783_() { return levels.get(Level.f_46428_); }
     public Iterable<ServerLevel> m_129785_() { return new ArrayList<>(levels.values()); }
@@ -42,10 +44,11 @@ public class MinecraftServer {
         net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.TickEvent.ServerTickEvent(net.minecraftforge.event.TickEvent.Phase.END, this));
     }
 
-    /** Stand-in start: the SERVER configs, then the levels and damage types from the data on the class path. */
+    /** Stand-in start: the SERVER configs, then the levels, damage types and recipes from the data on the class path. */
     public void start() {
         net.minecraftforge.fml.config.ConfigTracker.loadConfigs(net.minecraftforge.fml.config.ModConfig.Type.SERVER);
         WorldLoader.loadLevels(this);
+        recipeManager.load(WorldLoader.readData("recipes"));
     }
 
     /** A player joins the overworld at its spawn, on the ground, with the chunks around (radius 2) loaded. */
