@@ -37,9 +37,10 @@ class AttacksAndEffectsTest {
         scorpion.m_6034_(1905, -60, 5);
         level.m_7967_(scorpion);
         try {
-            // The sting follows one landed claw hit in three; the player is healed between hits.
+            // The sting follows one landed claw hit in three; the player is healed, and past his hurt time, between hits.
             for (int i = 0; i < 60 && !player.m_21023_(MobEffects.f_19597_); i++) {
                 player.m_21153_(player.m_21233_());
+                player.f_19802_ = 0;
                 assertTrue(scorpion.m_7327_(player), "the claw did not land");
             }
             assertTrue(player.m_21023_(MobEffects.f_19597_), "the frost sting never slowed the player");
@@ -79,12 +80,14 @@ class AttacksAndEffectsTest {
             werewolf.m_6469_(player.m_269291_().m_269075_(player), 2.0F);
             assertEquals(30.0F, werewolf.m_21223_(), 0.001F, "the silver sword did not deal 10");
             player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42420_));
+            werewolf.f_19802_ = 0;
             werewolf.m_6469_(player.m_269291_().m_269075_(player), 6.0F);
             assertEquals(29.0F, werewolf.m_21223_(), 0.001F, "a wooden sword did more than 1");
 
             // A frost manticore's sting (one hit in five) freezes with scorpion_frost damage.
             for (int i = 0; i < 80 && !zombie.m_21023_(ModMobEffects.MANTICORE_FREEZE.get()); i++) {
                 zombie.m_21153_(zombie.m_21233_());
+                zombie.f_19802_ = 0;
                 manticore.m_7327_(zombie);
             }
             assertTrue(zombie.m_21023_(ModMobEffects.MANTICORE_FREEZE.get()), "the frost manticore never froze its target");
@@ -93,6 +96,7 @@ class AttacksAndEffectsTest {
             // A wild wyvern's bite poisons a player one hit in three.
             for (int i = 0; i < 60 && !player.m_21023_(MobEffects.f_19614_); i++) {
                 player.m_21153_(player.m_21233_());
+                player.f_19802_ = 0;
                 wyvern.m_7327_(player);
             }
             assertTrue(player.m_21023_(MobEffects.f_19614_), "the wyvern bite never poisoned the player");

@@ -50,16 +50,16 @@ class RopeTest {
             assertEquals(20.0, placed.getStaticEnd().f_82481_, 0.01);
             placed.m_146870_();
 
-            // Looking at the empty sky throws a missed rope that comes back as an item.
+            // Looking at the empty sky throws a missed rope that comes back as an item, which the player picks up.
             player.m_7678_(2250.5, 121, 10.5, 0.0F, -90.0F);
             tick(10);
             assertTrue(useRope(player).m_41619_(), "no throw; cooling down: " + player.m_36335_().m_41519_(ModItems.ROPE.get()));
             assertEquals(MoCEntityRope.MODE_MISS, only(level, MoCEntityRope.class).getMode());
             tick(30);
             assertTrue(level.m_6443_(MoCEntityRope.class, AREA, e -> true).isEmpty());
-            ItemEntity back = only(level, ItemEntity.class);
-            assertTrue(back.m_32055_().m_150930_(ModItems.ROPE.get()));
-            back.m_146870_();
+            assertTrue(level.m_6443_(ItemEntity.class, AREA, e -> true).isEmpty());
+            assertTrue(player.m_150109_().m_36063_(new ItemStack(ModItems.ROPE.get())), "the missed rope did not come back");
+            player.m_150109_().f_35974_.replaceAll(s -> s.m_150930_(ModItems.ROPE.get()) ? ItemStack.f_41583_ : s);
 
             // The rope on a mob leashes it to the player; a click on a fence moves the rope to a knot.
             deer.m_7678_(2253.5, 121, 12.5, 0.0F, 0.0F);

@@ -181,6 +181,14 @@ public abstract class Entity implements net.minecraftforge.common.capabilities.I
         this.onGround = landed;
         m_7840_(ny - y0, landed, f_19853_.m_8055_(below), below);
         if (landed) deltaMovement = new Vec3(deltaMovement.f_82479_, 0, deltaMovement.f_82481_);
+        checkInsideBlocks();
+    }
+    /** Each block the entity's box overlaps is told that the entity is inside it. */
+    private void checkInsideBlocks() {
+        AABB box = bb.m_82406_(1.0E-7D);
+        for (BlockPos pos : BlockPos.m_121976_((int) Math.floor(box.f_82288_), (int) Math.floor(box.f_82289_), (int) Math.floor(box.f_82290_), (int) Math.floor(box.f_82291_), (int) Math.floor(box.f_82292_), (int) Math.floor(box.f_82293_))) {
+            f_19853_.m_8055_(pos).m_60682_(f_19853_, pos, this);
+        }
     }
     private boolean isSolid(BlockPos pos) {
         BlockState state = f_19853_.m_8055_(pos);

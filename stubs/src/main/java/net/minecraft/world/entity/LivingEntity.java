@@ -56,6 +56,7 @@ public abstract class LivingEntity extends Entity {
     public int f_20916_, f_20917_, f_20919_;
     public int f_20889_;
     protected boolean f_20890_;
+    protected float f_20898_;
     private float speed;
     private int noActionTime;
     private int airSupply = 300;
@@ -113,11 +114,20 @@ public abstract class LivingEntity extends Entity {
     public boolean m_6469_(DamageSource source, float amount) {
         if (m_6673_(source) || m_9236_().f_46443_ || m_21224_()) return false;
         if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
+        // Within the invulnerability time after a hit, a new hit deals only what it exceeds the last one by.
+        if (this.f_19802_ > 10) {
+            if (amount <= this.f_20898_) return false;
+            m_6475_(source, amount - this.f_20898_);
+            this.f_20898_ = amount;
+        } else {
+            this.f_20898_ = amount;
+            this.f_19802_ = 20;
+            m_6475_(source, amount);
+            this.f_20916_ = this.f_20917_ = 10;
+        }
         Entity attacker = source.m_7639_();
         if (attacker instanceof LivingEntity living) m_6703_(living);
         if (attacker instanceof Player player) { this.f_20888_ = player; this.f_20889_ = 100; }
-        m_6475_(source, amount);
-        this.f_20916_ = this.f_20917_ = 10;
         if (m_21224_()) m_6667_(source);
         return true;
     }
@@ -206,7 +216,9 @@ public abstract class LivingEntity extends Entity {
         }
         return old.m_19558_(effect);
     }
-    public boolean m_7301_(MobEffectInstance effect) { return true; }
+    public boolean m_7301_(MobEffectInstance effect) {
+        return m_6336_() != MobType.f_21641_ || effect.m_19544_() != net.minecraft.world.effect.MobEffects.f_19605_ && effect.m_19544_() != net.minecraft.world.effect.MobEffects.f_19614_;
+    }
     public boolean m_21023_(MobEffect effect) { return activeEffects.containsKey(effect); }
     @Nullable public MobEffectInstance m_21124_(MobEffect effect) { return activeEffects.get(effect); }
     public Collection<MobEffectInstance> m_21220_() { return activeEffects.values(); }
@@ -323,11 +335,14 @@ public abstract class LivingEntity extends Entity {
         this.f_20884_ = this.f_20883_;
         this.f_20886_ = this.f_20885_;
         if (this.f_20916_ > 0) --this.f_20916_;
+        if (this.f_19802_ > 0) --this.f_19802_;
         if (this.f_20889_ > 0) --this.f_20889_; else this.f_20888_ = null;
         if (m_21224_() && !m_213877_()) m_6153_();
         m_21217_();
-        if (!m_20159_()) m_8107_();
-        else m_6083_();
+        // A passenger runs its AI step too, from rest; then its vehicle places it, and riding resets its fall.
+        if (m_20159_()) m_20256_(Vec3.f_82478_);
+        m_8107_();
+        if (m_20159_()) { m_6083_(); m_183634_(); }
         this.f_20911_ = false;
         ++this.noActionTime;
     }

@@ -100,6 +100,8 @@ public abstract class Mob extends LivingEntity {
     public boolean m_21525_() { return noAi; }
     @Override public boolean m_21515_() { return !noAi && super.m_21515_(); }
     @Override public int m_213860_() { return f_21364_; }
+    /** A mob's speed is also its forward input. */
+    @Override public void m_7910_(float speed) { super.m_7910_(speed); m_21564_(speed); }
 
     // leash
     public boolean m_21523_() { return leashHolder != null; }

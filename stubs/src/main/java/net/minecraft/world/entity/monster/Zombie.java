@@ -11,6 +11,8 @@ public class Zombie extends Monster {
         super(type, level);
     }
 
+    @Override public net.minecraft.world.entity.MobType m_6336_() { return net.minecraft.world.entity.MobType.f_21641_; }
+
     private boolean baby;
     @Override public boolean m_6162_() { return baby; }
     @Override public void m_6863_(boolean baby) { this.baby = baby; }

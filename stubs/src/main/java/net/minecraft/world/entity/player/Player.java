@@ -145,14 +145,19 @@ public abstract class Player extends LivingEntity {
         return r.m_19089_();
     }
 
-    /** Right click on a block: Forge event, then the held item's useOn. */
+    /** Right click on a block: Forge event, then Forge's onItemUseFirst of the held item, then its useOn (no block here has a use of its own). */
     public InteractionResult useItemOn(InteractionHand hand, BlockHitResult hit) {
         PlayerInteractEvent.RightClickBlock event = new PlayerInteractEvent.RightClickBlock(this, hand, hit.m_82425_(), hit);
         if (MinecraftForge.EVENT_BUS.post(event)) return event.getCancellationResult();
         ItemStack held = m_21120_(hand);
-        if (held.m_41619_() || cooldowns.m_41519_(held.m_41720_())) return InteractionResult.PASS;
+        UseOnContext context = new UseOnContext(this, hand, hit);
+        if (event.getUseItem() != net.minecraftforge.eventbus.api.Event.Result.DENY && abilities.f_35938_) {
+            InteractionResult first = held.m_41720_().onItemUseFirst(held, context);
+            if (first != InteractionResult.PASS) return first;
+        }
+        if (held.m_41619_() || event.getUseItem() == net.minecraftforge.eventbus.api.Event.Result.DENY || cooldowns.m_41519_(held.m_41720_())) return InteractionResult.PASS;
         ItemStack before = held.m_41777_();
-        InteractionResult r = held.m_41661_(new UseOnContext(this, hand, hit));
+        InteractionResult r = held.m_41661_(context);
         if (m_7500_()) { held.m_41764_(before.m_41613_()); }
         return r;
     }
@@ -162,6 +167,33 @@ public abstract class Player extends LivingEntity {
         super.m_8119_();
         cooldowns.m_41518_();
     }
+
+    /** After its AI step a living player touches the entities around it. */
+    @Override
+    public void m_8107_() {
+        super.m_8107_();
+        if (m_21223_() <= 0.0F || m_5833_()) return;
+        net.minecraft.world.phys.AABB box = m_20191_().m_82377_(1.0D, 0.5D, 1.0D);
+        if (m_20159_() && !m_20202_().m_213877_()) {
+            net.minecraft.world.phys.AABB a = m_20191_(), v = m_20202_().m_20191_();
+            box = new net.minecraft.world.phys.AABB(Math.min(a.f_82288_, v.f_82288_), Math.min(a.f_82289_, v.f_82289_), Math.min(a.f_82290_, v.f_82290_),
+                    Math.max(a.f_82291_, v.f_82291_), Math.max(a.f_82292_, v.f_82292_), Math.max(a.f_82293_, v.f_82293_)).m_82377_(1.0D, 0.0D, 1.0D);
+        }
+        for (Entity e : m_9236_().m_45933_(this, box)) if (!e.m_213877_()) e.m_6123_(this);
+    }
+
+    /** A sneaking rider gets off on the server. */
+    @Override
+    public void m_6083_() {
+        if (!m_9236_().f_46443_ && m_6144_() && m_20159_()) {
+            m_8127_();
+            m_20260_(false);
+        } else {
+            super.m_6083_();
+        }
+    }
+
+    @Override public double m_6049_() { return -0.35D; }
 
     @Override
     public void m_7380_(CompoundTag tag) {

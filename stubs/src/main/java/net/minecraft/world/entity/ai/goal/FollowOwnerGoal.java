@@ -2,8 +2,12 @@
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.TamableAnimal;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.LeavesBlock;
+import net.minecraft.world.level.block.state.BlockState;
 
 public class FollowOwnerGoal extends Goal {
     private final TamableAnimal tamable;
@@ -60,11 +64,31 @@ public class FollowOwnerGoal extends Goal {
         if (--this.timeToRecalcPath > 0) return;
         this.timeToRecalcPath = 10;
         if (this.tamable.m_20280_(this.owner) >= 144.0D) {
-            this.tamable.m_7678_(this.owner.m_20185_() + 1.5D, this.owner.m_20186_(), this.owner.m_20189_(),
-                    this.tamable.m_146908_(), this.tamable.m_146909_());
-            this.tamable.m_21573_().m_26573_();
+            this.teleportToOwner();
         } else {
             this.tamable.m_21573_().m_5624_(this.owner, this.speedModifier);
         }
+    }
+
+    /** Up to ten tries at a random spot near the owner, not right beside it, with open space on ground. */
+    private void teleportToOwner() {
+        BlockPos at = this.owner.m_20183_();
+        for (int i = 0; i < 10; i++) {
+            BlockPos pos = at.m_7918_(this.tamable.m_217043_().m_188503_(7) - 3, this.tamable.m_217043_().m_188503_(3) - 1, this.tamable.m_217043_().m_188503_(7) - 3);
+            if (Math.abs(pos.m_123341_() - this.owner.m_20185_()) < 2.0D && Math.abs(pos.m_123343_() - this.owner.m_20189_()) < 2.0D) continue;
+            if (!this.canTeleportTo(pos)) continue;
+            this.tamable.m_7678_(pos.m_123341_() + 0.5D, pos.m_123342_(), pos.m_123343_() + 0.5D, this.tamable.m_146908_(), this.tamable.m_146909_());
+            this.tamable.m_21573_().m_26573_();
+            return;
+        }
+    }
+
+    private boolean canTeleportTo(BlockPos pos) {
+        Level level = this.tamable.m_9236_();
+        BlockState below = level.m_8055_(pos.m_7495_());
+        if (!level.m_8055_(pos).m_60808_(level, pos).m_83281_() || !level.m_6425_(pos).m_76178_() || below.m_60808_(level, pos.m_7495_()).m_83281_()) return false;
+        if (!this.canFly && below.m_60734_() instanceof LeavesBlock) return false;
+        BlockPos from = this.tamable.m_20183_();
+        return level.m_45756_(this.tamable, this.tamable.m_20191_().m_82386_(pos.m_123341_() - from.m_123341_(), pos.m_123342_() - from.m_123342_(), pos.m_123343_() - from.m_123343_()));
     }
 }
