@@ -34,6 +34,8 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
         if (values.containsKey(name)) throw new IllegalStateException("Duplicate registration " + name + " in " + getRegistryName());
         values.put(name, value);
         names.put(value, name);
+        // As Forge's item callback does, a block item becomes its block's item.
+        if (value instanceof net.minecraft.world.item.BlockItem item) net.minecraft.world.level.block.Block.ITEM_BY_BLOCK.put(item.m_40614_(), item);
     }
 
     @Override

@@ -34,6 +34,7 @@ public final class GameData {
 
     /** Posts a RegisterEvent for every known registry (blocks, then items, then the rest) on the bus. */
     public static void fireRegisterEvents(IEventBus bus) {
+        net.minecraft.world.item.Items.all(); // the vanilla items are registered first, as in the host's bootstrap
         List<ForgeRegistry<?>> order = new ArrayList<>();
         List<ForgeRegistry<?>> all = getRegistries();
         for (String first : new String[]{"minecraft:block", "minecraft:fluid", "minecraft:item"}) {

@@ -72,7 +72,8 @@ public class EntityType<T extends Entity> {
     public T m_20592_(ServerLevel level, @Nullable ItemStack stack, @Nullable Player player, BlockPos pos, MobSpawnType reason, boolean alignToBottom, boolean offsetY) {
         T entity = m_20615_(level);
         if (entity == null) return null;
-        double y = pos.m_123342_() + (alignToBottom && offsetY ? 1.0D : 0.0D);
+        // Set on the ground: on top of a solid block at pos, else one lower, or with offsetY up to two lower.
+        double y = pos.m_123342_() + (!alignToBottom ? 0.0D : solid(level, pos) ? 1.0D : !offsetY || solid(level, pos.m_7495_()) ? 0.0D : -1.0D);
         entity.m_7678_(pos.m_123341_() + 0.5D, y, pos.m_123343_() + 0.5D, level.f_46441_.m_188501_() * 360.0F, 0.0F);
         if (entity instanceof Mob mob) {
             mob.f_20885_ = mob.m_146908_();
@@ -101,7 +102,11 @@ public class EntityType<T extends Entity> {
         float w = dimensions.f_20377_ / 2.0F;
         return new AABB(x - w, y, z - w, x + w, y + dimensions.f_20378_, z + w);
     }
-    public boolean m_204039_(TagKey<EntityType<?>> tag) { return false; }
+    private static boolean solid(ServerLevel level, BlockPos pos) { return !level.m_8055_(pos).m_60808_(level, pos).m_83281_(); }
+    public boolean m_204039_(TagKey<EntityType<?>> tag) {
+        ResourceLocation key = m_20613_(this);
+        return TagKey.m_contains(tag, this) || key != null && TagKey.m_contains(tag, net.minecraft.resources.ResourceKey.m_135785_(ForgeRegistries.Keys.ENTITY_TYPES, key));
+    }
 
     @Override public String toString() { return name; }
 

@@ -4,11 +4,14 @@ package net.minecraft.world.item;
 import java.util.IdentityHashMap;
 import java.util.Map;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 
@@ -46,15 +49,14 @@ public class SpawnEggItem extends Item {
     @Override
     public InteractionResult m_6225_(UseOnContext context) {
         Level level = context.m_43725_();
-        if (level.f_46443_) return InteractionResult.SUCCESS;
+        if (!(level instanceof ServerLevel serverLevel)) return InteractionResult.SUCCESS;
         ItemStack stack = context.m_43722_();
-        BlockPos pos = context.m_8083_().m_121945_(context.m_43719_());
-        Entity entity = m_43228_(stack.m_41783_()).m_20615_(level);
-        if (entity == null) return InteractionResult.PASS;
-        entity.m_7678_(pos.m_123341_() + 0.5D, pos.m_123342_(), pos.m_123343_() + 0.5D, 0.0F, 0.0F);
-        if (stack.m_41788_()) entity.m_6593_(stack.m_41786_());
-        level.m_7967_(entity);
-        if (context.m_43723_() == null || !context.m_43723_().m_150110_().f_35937_) stack.m_41774_(1);
+        BlockPos clicked = context.m_8083_();
+        BlockPos pos = level.m_8055_(clicked).m_60808_(level, clicked).m_83281_() ? clicked : clicked.m_121945_(context.m_43719_());
+        // The type's spawn finalizes the mob as spawned from an egg.
+        Entity entity = m_43228_(stack.m_41783_()).m_20592_(serverLevel, stack, context.m_43723_(), pos, MobSpawnType.SPAWN_EGG, true,
+                !clicked.equals(pos) && context.m_43719_() == Direction.UP);
+        if (entity != null && (context.m_43723_() == null || !context.m_43723_().m_150110_().f_35937_)) stack.m_41774_(1);
         return InteractionResult.CONSUME;
     }
 }
