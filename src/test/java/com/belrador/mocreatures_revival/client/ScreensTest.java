@@ -37,6 +37,7 @@ class ScreensTest {
             assertSame(parent, mc.f_91080_);
         } finally {
             MoCClientConfig.LEGACY_SCORPION_MODELS.set(legacy);
+            MoCClientConfig.LEGACY_SCORPION_MODELS.save();
             mc.m_91152_(null);
         }
     }

@@ -9,6 +9,7 @@ import java.util.function.Supplier;
 public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
     private final List<ConfigValue<?>> values;
     private boolean loaded;
+    private java.nio.file.Path file;
 
     private ForgeConfigSpec(List<ConfigValue<?>> values) {
         this.values = values;
@@ -17,10 +18,31 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 
     public boolean isLoaded() { return loaded; }
 
-    /** Stand-in host side: give every value its default and mark the spec loaded. */
-    public void loadDefaults() {
+    /** Stand-in host side: give every value its default, mark the spec loaded and keep the file it saves to. */
+    public void loadDefaults(java.nio.file.Path file) {
         for (ConfigValue<?> v : values) v.reset();
         loaded = true;
+        this.file = file;
+    }
+
+    /** Writes every value to the config file as TOML: each section under its [header], comments as # lines. */
+    public void save() {
+        if (file == null) throw new IllegalStateException("Cannot save config value without assigned Config object present");
+        StringBuilder out = new StringBuilder();
+        String section = "";
+        for (ConfigValue<?> v : values) {
+            String at = String.join(".", v.path.subList(0, v.path.size() - 1));
+            if (!at.equals(section)) out.append(out.length() > 0 ? "\n[" : "[").append(section = at).append("]\n");
+            for (String line : v.comment) out.append("#").append(line).append("\n");
+            Object value = v.get();
+            out.append(v.path.get(v.path.size() - 1)).append(" = ").append(value instanceof String ? "\"" + value + "\"" : value).append("\n");
+        }
+        try {
+            if (file.getParent() != null) java.nio.file.Files.createDirectories(file.getParent());
+            java.nio.file.Files.writeString(file, out.toString());
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     public List<ConfigValue<?>> getValues() { return Collections.unmodifiableList(values); }
@@ -108,6 +130,7 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
         }
 
         public void save() {
+            spec.save();
         }
 
         void reset() {

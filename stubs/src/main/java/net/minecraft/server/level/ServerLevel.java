@@ -58,7 +58,27 @@ public class ServerLevel extends Level implements WorldGenLevel {
     public List<ServerPlayer> m_6907_() { List<ServerPlayer> out = new ArrayList<>(); for (Entity e : entities) if (e instanceof ServerPlayer p && !p.m_213877_()) out.add(p); return out; }
     public Iterable<Entity> m_8583_() { return new ArrayList<>(entities); }
     public Entity m_8791_(UUID id) { for (Entity e : entities) if (e.m_20148_().equals(id)) return e; return null; }
-    public <T extends ParticleOptions> int m_8767_(T type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) { return 0; }
+    /**
+     * Sends the particles to each player of this level within 32 blocks and answers how many it reached. In
+     * single-player the client's level of this dimension gets them as the host's client spreads them: with a
+     * count of 0 one particle moving at speed times the spread, else count particles scattered by the spread,
+     * each moving at a random multiple of the speed.
+     */
+    public <T extends ParticleOptions> int m_8767_(T type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+        int reached = 0;
+        for (ServerPlayer player : m_6907_()) {
+            if (player.m_20275_(x, y, z) >= 32.0D * 32.0D) continue;
+            reached++;
+            net.minecraft.client.multiplayer.ClientLevel client = net.minecraft.client.Minecraft.m_91087_().f_91073_;
+            if (!(server instanceof net.minecraft.client.server.IntegratedServer single) || single.player() != player || client == null || !client.m_46472_().equals(dimension)) continue;
+            net.minecraft.util.RandomSource r = client.f_46441_;
+            if (count == 0) client.m_7106_(type, x, y, z, speed * dx, speed * dy, speed * dz);
+            for (int i = 0; i < count; i++) {
+                client.m_7106_(type, x + r.m_188583_() * dx, y + r.m_188583_() * dy, z + r.m_188583_() * dz, r.m_188583_() * speed, r.m_188583_() * speed, r.m_188583_() * speed);
+            }
+        }
+        return reached;
+    }
     public boolean m_8764_(Entity player) { return m_7967_(player); }
     public void m_8834_(ServerPlayer player) { m_7967_(player); }
 

@@ -17,8 +17,8 @@ public final class ConfigTracker {
     public static void loadConfigs(ModConfig.Type type) {
         for (ModConfig config : ModLoadingContext.get().getConfigs()) {
             if (config.getType() != type || !(config.getSpec() instanceof ForgeConfigSpec spec)) continue;
-            spec.loadDefaults();
             Path file = Path.of("config", config.getFileName());
+            spec.loadDefaults(file);
             if (!Files.isRegularFile(file)) continue;
             Map<String, String> values = readToml(file);
             for (ForgeConfigSpec.ConfigValue<?> value : spec.getValues()) {
