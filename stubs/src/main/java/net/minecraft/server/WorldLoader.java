@@ -31,7 +31,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageType;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.Biomes;
@@ -105,13 +104,9 @@ public final class WorldLoader {
         biomes.put(Biomes.f_48202_.m_135782_(), registry.m_255290_(Biomes.f_48202_, new Biome()));
         readData("worldgen/biome").forEach((id, json) -> {
             MobSpawnSettings mobs = new MobSpawnSettings();
-            json.getAsJsonObject("spawners").entrySet().forEach(category -> category.getValue().getAsJsonArray().forEach(e -> {
-                JsonObject s = e.getAsJsonObject();
-                EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(s.get("type").getAsString()));
-                if (type == null) throw new IllegalStateException("Biome " + id + ": unknown entity type " + s.get("type"));
+            json.getAsJsonObject("spawners").entrySet().forEach(category -> category.getValue().getAsJsonArray().forEach(e ->
                 mobs.addSpawn(Arrays.stream(MobCategory.values()).filter(c -> c.m_21607_().equals(category.getKey())).findFirst().orElseThrow(),
-                        new MobSpawnSettings.SpawnerData(type, s.get("weight").getAsInt(), s.get("minCount").getAsInt(), s.get("maxCount").getAsInt()));
-            }));
+                        MobSpawnSettings.SpawnerData.fromJson(e.getAsJsonObject(), "Biome " + id))));
             json.getAsJsonObject("spawn_costs").entrySet().forEach(cost -> mobs.addCost(ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(cost.getKey())),
                     new MobSpawnSettings.MobSpawnCost(cost.getValue().getAsJsonObject().get("energy_budget").getAsDouble(), cost.getValue().getAsJsonObject().get("charge").getAsDouble())));
             List<List<PlacedFeature>> steps = new ArrayList<>();

@@ -2,7 +2,6 @@
 package net.minecraft.world.level.biome;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
@@ -12,10 +11,8 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.WorldLoader;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
-import net.minecraftforge.registries.ForgeRegistries;
 
 public class Biome {
     private final MobSpawnSettings mobSettings;
@@ -48,12 +45,8 @@ public class Biome {
                 Holder<Biome> biome = level.m_204166_(BlockPos.f_121853_);
                 if (!names(biome, json.get("biomes"))) continue;
                 for (JsonElement e : spawners.isJsonArray() ? spawners.getAsJsonArray() : List.of(spawners)) {
-                    JsonObject s = e.getAsJsonObject();
-                    ResourceLocation typeId = new ResourceLocation(s.get("type").getAsString());
-                    EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(typeId);
-                    if (type == null) throw new IllegalStateException("Biome modifier " + id + ": unknown entity type " + typeId);
-                    biome.m_203334_().m_47518_().addSpawn(type.m_20674_(), new MobSpawnSettings.SpawnerData(type,
-                            s.get("weight").getAsInt(), s.get("minCount").getAsInt(), s.get("maxCount").getAsInt()));
+                    MobSpawnSettings.SpawnerData spawner = MobSpawnSettings.SpawnerData.fromJson(e.getAsJsonObject(), "Biome modifier " + id);
+                    biome.m_203334_().m_47518_().addSpawn(spawner.f_48404_.m_20674_(), spawner);
                 }
             }
         });

@@ -26,5 +26,11 @@ public class MobSpawnSettings {
         public final int f_48405_;
         public final int f_48406_;
         public SpawnerData(EntityType<?> type, int weight, int min, int max) { super(weight); f_48404_ = type; f_48405_ = min; f_48406_ = max; }
+        /** A spawner as data files write it ("type", "weight", "minCount", "maxCount"); where names the file for the error. */
+        public static SpawnerData fromJson(com.google.gson.JsonObject s, String where) {
+            EntityType<?> type = net.minecraftforge.registries.ForgeRegistries.ENTITY_TYPES.getValue(new net.minecraft.resources.ResourceLocation(s.get("type").getAsString()));
+            if (type == null) throw new IllegalStateException(where + ": unknown entity type " + s.get("type").getAsString());
+            return new SpawnerData(type, s.get("weight").getAsInt(), s.get("minCount").getAsInt(), s.get("maxCount").getAsInt());
+        }
     }
 }
