@@ -31,7 +31,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
     private final long seed;
     private final ChunkMap chunkMap = new ChunkMap(this);
     private final RandomState randomState = new RandomState();
-    private final Set<Long> filled = new HashSet<>();
+    private final Set<Long> filled = new HashSet<>(), decorated = new HashSet<>();
     private int generating;
     public ChunkMap chunkMap() { return chunkMap; }
 
@@ -54,8 +54,9 @@ public class ServerLevel extends Level implements WorldGenLevel {
     /** The chunk if it is loaded, else null (nothing is loaded or generated). */
     public net.minecraft.world.level.chunk.LevelChunk loadedChunk(int x, int z) { return chunks.get(ChunkPos.m_45589_(x, z)); }
     /**
-     * A chunk made for the first time is filled by this level's chunk generator, if it has one, and then decorated with its biome's
-     * features. While a chunk generates, the chunks its features reach are filled with terrain only; each is decorated when it loads.
+     * A chunk made for the first time is filled by this level's chunk generator, if it has one, and it and the chunks around it are
+     * decorated with their biome's features, as the host decorates a chunk's neighbours before the chunk is full; so no later
+     * decoration reaches into a loaded chunk. While chunks generate, the chunks their features reach are filled with terrain only.
      */
     @Override public net.minecraft.world.level.chunk.LevelChunk m_6325_(int x, int z) {
         boolean fresh = !chunks.containsKey(ChunkPos.m_45589_(x, z));
@@ -63,8 +64,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
         if (fresh && generator() != null) {
             generating++;
             try {
-                fill(x, z);
-                generator().m_213609_(this, chunk, structureManager);
+                for (int dx = -1; dx <= 1; dx++) for (int dz = -1; dz <= 1; dz++) decorate(x + dx, z + dz);
             } finally {
                 generating--;
             }
@@ -77,6 +77,12 @@ public class ServerLevel extends Level implements WorldGenLevel {
     private void fill(int x, int z) {
         if (filled.add(ChunkPos.m_45589_(x, z)))
             generator().m_213974_(Runnable::run, Blender.m_190153_(), randomState, structureManager, new net.minecraft.world.level.chunk.LevelChunk(this, new ChunkPos(x, z))).join();
+    }
+    /** The terrain and then the features of chunk x, z, once. */
+    private void decorate(int x, int z) {
+        if (!decorated.add(ChunkPos.m_45589_(x, z))) return;
+        fill(x, z);
+        generator().m_213609_(this, new net.minecraft.world.level.chunk.LevelChunk(this, new ChunkPos(x, z)), structureManager);
     }
     /** With a generator, reading or writing a block first makes (and so generates) its chunk, as the host loads it; during generation, its terrain only. */
     private void loadChunkAt(BlockPos pos) {
