@@ -44,6 +44,7 @@ class NewCreaturesTest {
             MoCEntityManticore manticore = spawn(spawned, ModEntities.MANTICORE.get(), level, ground(level, 1150, 100));
             MoCEntitySilverSkeleton skeleton = spawn(spawned, ModEntities.SILVER_SKELETON.get(), level, ground(level, 1151, 100));
             skeleton.m_21557_(true); // it stands still, so it stays near the manticore
+            manticore.m_21557_(true); // and the manticore does not fly off from it
             MoCEntityEnt ent = spawn(spawned, ModEntities.ENT.get(), level, ground(level, 1180, 100));
             for (int i = 0; i < 300 && player.m_21223_() == player.m_21233_(); i++) ModTestHost.server().m_5705_();
             assertSame(player, wolf.m_5448_());

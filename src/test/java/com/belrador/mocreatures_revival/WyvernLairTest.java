@@ -90,7 +90,7 @@ class WyvernLairTest {
         sapling.m_222000_(level, ground.m_7494_(), level.m_8055_(ground.m_7494_()), level.m_213780_());
         Block log = ModBlocks.LEGACY_BLOCKS.get("wyvern_lair_log").get();
         assertSame(log, level.m_8055_(ground.m_7494_()).m_60734_());
-        assertSame(log, level.m_8055_(ground.m_6630_(10)).m_60734_());
+        assertSame(log, level.m_8055_(ground.m_6630_(9)).m_60734_());
     }
 
     private static InteractionResult click(ServerPlayer player, BlockPos pos) {
