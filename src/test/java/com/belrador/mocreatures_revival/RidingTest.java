@@ -7,12 +7,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.belrador.mocreatures_revival.entity.passive.MoCEntityElephant;
 import com.belrador.mocreatures_revival.entity.passive.MoCEntityHorse;
+import com.belrador.mocreatures_revival.entity.passive.MoCEntityOstrich;
 import com.belrador.mocreatures_revival.network.ModNetworking;
 import com.belrador.mocreatures_revival.network.MountControlPacket;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
@@ -106,6 +108,24 @@ class RidingTest {
             player.m_21008_(InteractionHand.MAIN_HAND, held);
             player.m_6034_(home.f_82479_, home.f_82480_, home.f_82481_);
             discardAround(elephant);
+        }
+    }
+
+    @Test
+    void aVanillaHelmetGoesOnATamedOstrich() {
+        ServerPlayer player = ModTestHost.player();
+        ItemStack held = player.m_21205_();
+        MoCEntityOstrich ostrich = spawn(ModEntities.OSTRICH.get(), 1650, 10);
+        ostrich.setOstrichType(2);
+        ostrich.setMoCTamed(true);
+        try {
+            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42468_));
+            player.m_36157_(ostrich, InteractionHand.MAIN_HAND);
+            assertEquals(2, ostrich.getHelmet(), "the iron helmet was not put on");
+            assertTrue(ostrich.m_6844_(EquipmentSlot.HEAD).m_150930_(Items.f_42468_));
+        } finally {
+            player.m_21008_(InteractionHand.MAIN_HAND, held);
+            discardAround(ostrich);
         }
     }
 

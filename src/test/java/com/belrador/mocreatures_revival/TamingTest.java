@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.belrador.mocreatures_revival.entity.MoCTameablePet;
 import com.belrador.mocreatures_revival.entity.MoCUltraPets;
+import com.belrador.mocreatures_revival.entity.passive.MoCEntityBird;
 import com.belrador.mocreatures_revival.entity.passive.MoCEntityFox;
 import com.belrador.mocreatures_revival.entity.passive.MoCEntityIguana;
 import com.belrador.mocreatures_revival.entity.passive.MoCEntityRaccoon;
@@ -19,8 +20,11 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -98,6 +102,29 @@ class TamingTest {
         wild.m_6469_(wild.m_269291_().m_269075_(player), 1.0F);
         assertNull(tame.m_5448_(), "tamed raccoon turned on its owner");
         assertSame(player, wild.m_5448_(), "wild raccoon did not fight back");
+    }
+
+    @Test
+    void seedsAPlayerDropsNearAWildBirdAreEatenAndTameItForThatPlayer() {
+        ServerPlayer player = ModTestHost.player();
+        Vec3 home = player.m_20182_();
+        ServerLevel level = ModTestHost.server().m_129783_();
+        int groundY = level.m_6924_(Heightmap.Types.MOTION_BLOCKING, 1330, 10);
+        MoCEntityBird bird = spawn(ModEntities.BIRD, 1330);
+        bird.m_6034_(1330.5D, groundY, 10.5D);
+        try {
+            // Four blocks west of the bird, looking east at it.
+            player.m_6034_(1326.5D, groundY, 10.5D);
+            player.m_146922_(-90.0F);
+            player.m_146926_(0.0F);
+            ItemEntity seeds = player.m_36176_(new ItemStack(Items.f_42404_, 3), false);
+            spawned.add(seeds);
+            for (int i = 0; i < 200 && !bird.isMoCTamed(); i++) ModTestHost.server().m_5705_();
+            assertTrue(bird.isMoCOwnedBy(player), "the bird did not take the dropper as owner");
+            assertEquals(2, seeds.m_32055_().m_41613_(), "the bird did not eat exactly one seed");
+        } finally {
+            player.m_6034_(home.f_82479_, home.f_82480_, home.f_82481_);
+        }
     }
 
     private void feed(Mob mob, ItemStack food) {

@@ -17,9 +17,9 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.SaplingBlock;
 import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.AABB;
@@ -79,18 +79,39 @@ class WyvernLairTest {
     }
 
     @Test
-    void aWyvernLairSaplingOnLairGrassGrowsALairTree() {
-        ServerLevel level = ModTestHost.server().m_129783_();
-        BlockPos ground = new BlockPos(2000, level.m_6924_(Heightmap.Types.MOTION_BLOCKING, 2000, 2000) - 1, 2000);
-        level.m_7731_(ground, ModBlocks.WYVERN_GRASS.get().m_49966_(), 3);
-        SaplingBlock sapling = (SaplingBlock) ModBlocks.LEGACY_BLOCKS.get("wyvern_sapling").get();
-        level.m_7731_(ground.m_7494_(), sapling.m_49966_(), 3);
-        // Bone meal: the first use readies the sapling, the second grows it.
-        sapling.m_222000_(level, ground.m_7494_(), level.m_8055_(ground.m_7494_()), level.m_213780_());
-        sapling.m_222000_(level, ground.m_7494_(), level.m_8055_(ground.m_7494_()), level.m_213780_());
+    void bonemealGrowsAWyvernLairSaplingOnLairGrassIntoALairTree() {
+        BlockPos ground = growWithBonemeal("wyvern_sapling", ModBlocks.WYVERN_GRASS.get(), 2000);
         Block log = ModBlocks.LEGACY_BLOCKS.get("wyvern_lair_log").get();
-        assertSame(log, level.m_8055_(ground.m_7494_()).m_60734_());
-        assertSame(log, level.m_8055_(ground.m_6630_(9)).m_60734_());
+        assertSame(log, ModTestHost.server().m_129783_().m_8055_(ground.m_6630_(9)).m_60734_());
+    }
+
+    @Test
+    void bonemealGrowsAnOgreSaplingOnOgreGrassIntoLogUnderLeaves() {
+        BlockPos ground = growWithBonemeal("ogre_sapling", ModBlocks.OGRE_GRASS.get(), 2020);
+        ServerLevel level = ModTestHost.server().m_129783_();
+        assertSame(ModBlocks.LEGACY_BLOCKS.get("leaves_ogre_lair").get(), level.m_8055_(ground.m_6630_(6)).m_60734_());
+    }
+
+    /** Clicks bone meal on the sapling set on that grass until its log stands in the sapling's place; the ground it stood on. */
+    private static BlockPos growWithBonemeal(String sapling, Block grass, int x) {
+        ServerPlayer player = ModTestHost.player();
+        ServerLevel level = ModTestHost.server().m_129783_();
+        BlockPos ground = new BlockPos(x, level.m_6924_(Heightmap.Types.MOTION_BLOCKING, x, 2000) - 1, 2000);
+        level.m_7731_(ground, grass.m_49966_(), 3);
+        level.m_7731_(ground.m_7494_(), ModBlocks.LEGACY_BLOCKS.get(sapling).get().m_49966_(), 3);
+        ItemStack bonemeal = new ItemStack(Items.f_42499_, 64);
+        ItemStack held = player.m_21205_();
+        player.m_21008_(InteractionHand.MAIN_HAND, bonemeal);
+        try {
+            for (int i = 0; i < 64 && level.m_8055_(ground.m_7494_()).m_60713_(ModBlocks.LEGACY_BLOCKS.get(sapling).get()); i++)
+                assertEquals(InteractionResult.CONSUME, click(player, ground.m_7494_()));
+        } finally {
+            player.m_21008_(InteractionHand.MAIN_HAND, held);
+        }
+        String log = sapling.equals("ogre_sapling") ? "ogre_lair_log" : "wyvern_lair_log";
+        assertSame(ModBlocks.LEGACY_BLOCKS.get(log).get(), level.m_8055_(ground.m_7494_()).m_60734_());
+        assertTrue(bonemeal.m_41613_() < 64, "no bone meal used");
+        return ground;
     }
 
     private static InteractionResult click(ServerPlayer player, BlockPos pos) {

@@ -10,6 +10,7 @@ import net.minecraft.resources.ResourceLocation;
 public class SoundEvents {
     public static final SoundEvent f_11673_ = SoundEvent.m_262824_(new ResourceLocation("minecraft", "f_11673_"));
     public static final SoundEvent f_11675_ = SoundEvent.m_262824_(new ResourceLocation("minecraft", "f_11675_"));
+    public static final SoundEvent f_11676_ = SoundEvent.m_262824_(new ResourceLocation("minecraft", "f_11676_"));
     public static final SoundEvent f_11677_ = SoundEvent.m_262824_(new ResourceLocation("minecraft", "f_11677_"));
     public static final SoundEvent f_11678_ = SoundEvent.m_262824_(new ResourceLocation("minecraft", "f_11678_"));
     public static final SoundEvent f_11690_ = SoundEvent.m_262824_(new ResourceLocation("minecraft", "f_11690_"));

@@ -34,7 +34,8 @@ public final class GameData {
 
     /** Posts a RegisterEvent for every known registry (blocks, then items, then the rest) on the bus. */
     public static void fireRegisterEvents(IEventBus bus) {
-        net.minecraft.world.item.Items.all(); // the vanilla items are registered first, as in the host's bootstrap
+        net.minecraft.world.item.Items.all(); // the vanilla items and features are registered first, as in the host's bootstrap
+        java.util.Objects.requireNonNull(net.minecraft.world.level.levelgen.feature.Feature.f_65760_);
         List<ForgeRegistry<?>> order = new ArrayList<>();
         List<ForgeRegistry<?>> all = getRegistries();
         for (String first : new String[]{"minecraft:block", "minecraft:fluid", "minecraft:item"}) {

@@ -47,7 +47,7 @@ public class Items {
     public static final Item f_42404_ = reg("wheat_seeds", new Item(P()));
     public static final Item f_42405_ = reg("wheat", new Item(P()));
     public static final Item f_42406_ = reg("bread", new Item(P().m_41489_(new FoodProperties.Builder().m_38760_(5).m_38758_(0.6F).m_38767_())));
-    public static final Item f_42407_ = reg("leather_helmet", new Item(P()));
+    public static final Item f_42407_ = reg("leather_helmet", new ArmorItem(ArmorMaterials.LEATHER, ArmorItem.Type.HELMET, P()));
     public static final Item f_42410_ = reg("apple", new Item(P().m_41489_(new FoodProperties.Builder().m_38760_(4).m_38758_(0.3F).m_38767_())));
     public static final Item f_42420_ = reg("wooden_sword", new SwordItem(Tiers.WOOD, 3, -2.4F, P()));
     public static final Item f_42421_ = reg("wooden_shovel", new DiggerItem(1.5F, -3.0F, Tiers.WOOD, null, P()));
@@ -69,11 +69,12 @@ public class Items {
     public static final Item f_42457_ = reg("salmon_bucket", new Item(P().m_41487_(1)));
     public static final Item f_42458_ = reg("cod_bucket", new Item(P().m_41487_(1)));
     public static final Item f_42459_ = reg("tropical_fish_bucket", new Item(P().m_41487_(1)));
-    public static final Item f_42468_ = reg("iron_helmet", new Item(P()));
-    public static final Item f_42472_ = reg("diamond_helmet", new Item(P()));
-    public static final Item f_42476_ = reg("golden_helmet", new Item(P()));
+    public static final Item f_42468_ = reg("iron_helmet", new ArmorItem(ArmorMaterials.IRON, ArmorItem.Type.HELMET, P()));
+    public static final Item f_42472_ = reg("diamond_helmet", new ArmorItem(ArmorMaterials.DIAMOND, ArmorItem.Type.HELMET, P()));
+    public static final Item f_42476_ = reg("golden_helmet", new ArmorItem(ArmorMaterials.GOLD, ArmorItem.Type.HELMET, P()));
     public static final Item f_42485_ = reg("porkchop", new Item(P().m_41489_(new FoodProperties.Builder().m_38760_(3).m_38758_(0.3F).m_38757_().m_38767_())));
     public static final Item f_42486_ = reg("cooked_porkchop", new Item(P().m_41489_(new FoodProperties.Builder().m_38760_(8).m_38758_(0.8F).m_38757_().m_38767_())));
+    public static final Item f_42499_ = reg("bone_meal", new BoneMealItem(P()));
     public static final Item f_42500_ = reg("bone", new Item(P()));
     public static final Item f_42501_ = reg("sugar", new Item(P()));
     public static final Item f_42502_ = reg("cake", new Item(P().m_41487_(1)));

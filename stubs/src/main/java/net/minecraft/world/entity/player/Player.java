@@ -90,10 +90,13 @@ public abstract class Player extends LivingEntity {
 
     public boolean m_36356_(ItemStack stack) { return inventory.m_36054_(stack); }
     public ItemEntity m_36176_(ItemStack stack, boolean includeThrower) { return m_7197_(stack, false, includeThrower); }
-    /** Drops the stack in front of the player's eyes as an item entity in the level. */
+    /** Drops the stack from the player's eyes as an item entity in the level: 40 ticks before it can be picked up, thrown along the look unless scattered. */
     public ItemEntity m_7197_(ItemStack stack, boolean scatter, boolean includeThrower) {
         if (stack.m_41619_()) return null;
         ItemEntity item = new ItemEntity(m_9236_(), m_20185_(), m_20188_() - 0.3D, m_20189_(), stack);
+        item.m_32010_(40);
+        if (includeThrower) item.m_32052_(m_20148_());
+        if (!scatter) item.m_20256_(m_20154_().m_82490_(0.3D).m_82520_(0.0D, 0.1D, 0.0D));
         if (!m_9236_().f_46443_) m_9236_().m_7967_(item);
         return item;
     }
