@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.belrador.mocreatures_revival.item.WyvernPortalStaffItem;
+import com.belrador.mocreatures_revival.world.WyvernLairWorldGen;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -45,10 +46,10 @@ class WyvernLairTest {
 
             ServerLevel lair = player.m_284548_();
             assertEquals(WyvernPortalStaffItem.WYVERN_LAIR, lair.m_46472_());
-            // The player stands on the portal's chiseled floor, built on the generator's wyvern grass near the origin.
+            // The player stands on the portal's chiseled floor, built on the generator's lair ground (grass, or rock where it lies bare) near the origin.
             BlockPos floor = player.m_20183_().m_7495_();
             assertSame(Blocks.f_50282_, lair.m_8055_(floor).m_60734_());
-            assertSame(ModBlocks.WYVERN_GRASS.get(), lair.m_8055_(floor.m_7495_()).m_60734_());
+            assertEquals(floor.m_7495_(), WyvernLairWorldGen.findWyvernSurface(lair, floor.m_123341_(), floor.m_123343_()));
             assertTrue(Math.abs(floor.m_123341_()) <= 96 && Math.abs(floor.m_123343_()) <= 96, "portal far from the origin: " + floor);
             assertTrue(lair.m_8055_(floor.m_7494_()).m_60795_() && lair.m_8055_(floor.m_6630_(2)).m_60795_());
             assertEquals(1, staff.m_41773_());
