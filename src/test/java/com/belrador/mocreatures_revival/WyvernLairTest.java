@@ -81,20 +81,20 @@ class WyvernLairTest {
 
     @Test
     void bonemealGrowsAWyvernLairSaplingOnLairGrassIntoALairTree() {
-        BlockPos ground = growWithBonemeal("wyvern_sapling", ModBlocks.WYVERN_GRASS.get(), 2000);
         Block log = ModBlocks.LEGACY_BLOCKS.get("wyvern_lair_log").get();
+        BlockPos ground = growWithBonemeal("wyvern_sapling", ModBlocks.WYVERN_GRASS.get(), log, 2000);
         assertSame(log, ModTestHost.server().m_129783_().m_8055_(ground.m_6630_(9)).m_60734_());
     }
 
     @Test
     void bonemealGrowsAnOgreSaplingOnOgreGrassIntoLogUnderLeaves() {
-        BlockPos ground = growWithBonemeal("ogre_sapling", ModBlocks.OGRE_GRASS.get(), 2020);
+        BlockPos ground = growWithBonemeal("ogre_sapling", ModBlocks.OGRE_GRASS.get(), ModBlocks.LEGACY_BLOCKS.get("ogre_lair_log").get(), 2020);
         ServerLevel level = ModTestHost.server().m_129783_();
         assertSame(ModBlocks.LEGACY_BLOCKS.get("leaves_ogre_lair").get(), level.m_8055_(ground.m_6630_(6)).m_60734_());
     }
 
-    /** Clicks bone meal on the sapling set on that grass until its log stands in the sapling's place; the ground it stood on. */
-    private static BlockPos growWithBonemeal(String sapling, Block grass, int x) {
+    /** Clicks bone meal on the sapling set on that grass until the given log stands in its place; the ground it stood on. */
+    private static BlockPos growWithBonemeal(String sapling, Block grass, Block log, int x) {
         ServerPlayer player = ModTestHost.player();
         ServerLevel level = ModTestHost.server().m_129783_();
         BlockPos ground = new BlockPos(x, level.m_6924_(Heightmap.Types.MOTION_BLOCKING, x, 2000) - 1, 2000);
@@ -109,8 +109,7 @@ class WyvernLairTest {
         } finally {
             player.m_21008_(InteractionHand.MAIN_HAND, held);
         }
-        String log = sapling.equals("ogre_sapling") ? "ogre_lair_log" : "wyvern_lair_log";
-        assertSame(ModBlocks.LEGACY_BLOCKS.get(log).get(), level.m_8055_(ground.m_7494_()).m_60734_());
+        assertSame(log, level.m_8055_(ground.m_7494_()).m_60734_());
         assertTrue(bonemeal.m_41613_() < 64, "no bone meal used");
         return ground;
     }

@@ -28,8 +28,10 @@ public class TreeFeature extends Feature<TreeConfiguration> {
         int height = c.baseHeight + random.m_188503_(c.heightRandA + 1) + random.m_188503_(c.heightRandB + 1);
         for (int y = 0; y <= height + 1; y++) {
             int size = y < c.sizeLimit ? c.lowerSize : c.upperSize;
-            for (BlockPos pos : BlockPos.m_121940_(origin.m_7918_(-size, y, -size), origin.m_7918_(size, y, size)))
-                if (!free(level.m_8055_(pos)) && !level.m_8055_(pos).m_204336_(BlockTags.f_13106_)) return false;
+            for (BlockPos pos : BlockPos.m_121940_(origin.m_7918_(-size, y, -size), origin.m_7918_(size, y, size))) {
+                BlockState state = level.m_8055_(pos);
+                if (!free(state) && !state.m_204336_(BlockTags.f_13106_)) return false;
+            }
         }
         if (c.forceDirt || !level.m_8055_(origin.m_7495_()).m_60713_(Blocks.f_50493_)) level.m_7731_(origin.m_7495_(), c.dirt, 19);
         for (int y = 0; y < height; y++) level.m_7731_(origin.m_6630_(y), c.trunk, 19);
