@@ -61,7 +61,7 @@ public final class MoCCraftedSaddleEvents {
     @SubscribeEvent
     public static void dropCraftedSaddle(LivingDropsEvent event) {
         LivingEntity entity = event.getEntity();
-        if (!(entity instanceof Saddleable) || !hasCraftedSaddle(entity)) {
+        if (!(entity instanceof Saddleable saddleable) || !hasCraftedSaddle(entity) || !saddleable.m_6254_()) {
             return;
         }
 
