@@ -146,13 +146,13 @@ public class MoCModelDragonfly<T extends MoCEntityDragonfly> extends EntityModel
             legOscillationRear = legOscillationFront;
         }
 
-        // Set on every call, and to zero on the ground, so no wing value from an earlier call
+        // Set on every call, and to the rest angle on the ground, so no wing value from an earlier call
         // carries over. Front right and rear left share one sign and the other two the opposite,
         // so diagonal wings move together.
-        frontRightWing.f_104205_ = wingFlap;
-        rearLeftWing.f_104205_ = wingFlap;
-        frontLeftWing.f_104205_ = -wingFlap;
-        rearRightWing.f_104205_ = -wingFlap;
+        frontRightWing.f_104205_ = 0.0872665f + wingFlap;
+        rearLeftWing.f_104205_ = 0.0872665f + wingFlap;
+        frontLeftWing.f_104205_ = -0.0872665f - wingFlap;
+        rearRightWing.f_104205_ = -0.0872665f - wingFlap;
 
         // These bases repeat the rest angles from createBodyLayer. Change both together or the
         // legs jump when the animation starts.
