@@ -775,8 +775,8 @@ public class MoCModelOgre<T extends MoCEntityOgre> extends EntityModel<T> {
         this.leftThigh.f_104203_ = leftLegRot;
         // The leg is a child of the thigh, so this value is added to the thigh's angle rather than
         // replacing it.
-        this.rightLeg.f_104203_ = rightLower;
-        this.leftLeg.f_104203_ = leftLower;
+        this.rightLeg.f_104203_ = rightLower - rightLegRot;
+        this.leftLeg.f_104203_ = leftLower - leftLegRot;
 
         // Uses rate 0.9 rather than the legs' 0.6662, so the cloth does not move in step with the
         // stride. Front and back pieces share one angle.
