@@ -65,7 +65,7 @@ public class MoCModelOstrich<T extends MoCEntityOstrich> extends EntityModel<T> 
         box(root, "left_wing", 30, 24, 0.0F, 0.0F, -5.0F, 2, 7, 10, 5.0F, 3.0F, 0.0F);
         box(root, "tail", 0, 42, -3.0F, -1.0F, 0.0F, 6, 4, 5, 0.0F, 4.0F, 7.0F);
         box(root, "saddle", 0, 52, -4.0F, -1.0F, -4.0F, 8, 1, 8, 0.0F, 2.0F, 0.0F);
-        box(root, "bags", 32, 52, -7.0F, 0.0F, -3.0F, 14, 5, 6, 0.0F, 4.0F, 3.0F);
+        box(root, "bags", 22, 41, -7.0F, 0.0F, -3.0F, 14, 5, 6, 0.0F, 4.0F, 3.0F);
 
         return LayerDefinition.m_171565_(mesh, 64, 64);
     }
