@@ -48,7 +48,7 @@ public class MoCModelRatReal<T extends PathfinderMob> extends EntityModel<T> {
                 .m_171514_(16, 15).m_171488_(-2.5F, -4.0F, -1.0F, 2.0F, 2.0F, 1.0F, none)
                 .m_171514_(22, 15).m_171488_(0.5F, -4.0F, -1.0F, 2.0F, 2.0F, 1.0F, none),
                 PartPose.m_171419_(0.0F, 19.0F, -5.0F));
-        root.m_171599_("tail", CubeListBuilder.m_171558_().m_171514_(0, 23).m_171488_(-0.5F, -0.5F, 0.0F, 1.0F, 1.0F, 10.0F, none),
+        root.m_171599_("tail", CubeListBuilder.m_171558_().m_171514_(38, 0).m_171488_(-0.5F, -0.5F, 0.0F, 1.0F, 1.0F, 10.0F, none),
                 PartPose.m_171423_(0.0F, 19.0F, 5.0F, -0.3F, 0.0F, 0.0F));
         // Legs 0-1 at the front, 2-3 at the back; even numbers on the right.
         for (int i = 0; i < 4; i++) {
