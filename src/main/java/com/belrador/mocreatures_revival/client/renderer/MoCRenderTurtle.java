@@ -64,6 +64,9 @@ public class MoCRenderTurtle extends MobRenderer<MoCEntityTurtle, MoCModelTurtle
     @Override
     protected RenderType m_7225_(MoCEntityTurtle entity, boolean bodyVisible, boolean translucent, boolean glowing) {
         // Built from the same texture m_5478_ returns, so both always agree.
+        if (!bodyVisible) {
+            return super.m_7225_(entity, bodyVisible, translucent, glowing);
+        }
         return RenderType.m_110458_(m_5478_(entity));
     }
 
