@@ -20,9 +20,10 @@ public class ScorpionFreezeMobEffect extends MobEffect {
     @Override
     public void m_6742_(LivingEntity entity, int amplifier) {
         if (!entity.m_9236_().f_46443_) {
-            // Adds 2 on each call, so the value keeps climbing while the effect lasts. Entities
-            // for which m_142079_ is false are held at 0.
-            entity.m_146917_(entity.m_142079_() ? entity.m_146891_() + 2 : 0);
+            // Adds 4 on each call; after the 2 removed per tick outside powder snow the value
+            // still climbs by 2 while the effect lasts. Entities for which m_142079_ is false
+            // are held at 0.
+            entity.m_146917_(entity.m_142079_() ? entity.m_146891_() + 4 : 0);
         }
     }
 
