@@ -80,11 +80,11 @@ public final class MoCMountInteractions {
         // The passenger list is sent again after dismounting, so the player's client sees the pet
         // gone.
         syncCarrierPassengers(rider);
-        // Offset is 1.5 along the yaw and 2 above. Yaw 0 places the pet at z - 1.5; yaw 90 places
-        // it at x + 1.5.
+        // Offset is 1.5 along the yaw and 2 above. Yaw 0 places the pet at z + 1.5; yaw 90 places
+        // it at x - 1.5.
         double angle = Math.toRadians(rider.m_146908_());
-        pet.m_6034_(rider.m_20185_() + 1.5 * Math.sin(angle), rider.m_20186_() + 2.0,
-                rider.m_20189_() - 1.5 * Math.cos(angle));
+        pet.m_6034_(rider.m_20185_() - 1.5 * Math.sin(angle), rider.m_20186_() + 2.0,
+                rider.m_20189_() + 1.5 * Math.cos(angle));
         // The rider's horizontal motion is multiplied by 5 and its vertical motion halved.
         pet.m_20256_(rider.m_20184_().m_82542_(5.0, 0.5, 5.0));
         pet.m_183634_();
