@@ -138,15 +138,16 @@ public class MoCEntityAnt extends MoCEntityInsect {
     public void m_6123_(Player player) {
         if (!this.m_9236_().f_46443_ && this.hasFood()) {
             // The stack is held locally and cleared before it is given, so the player gets it once
-            // and the count at 139 still reads the original amount.
+            // and the count is read before the inventory can shrink the stack.
             ItemStack carried = this.getCarriedStack().m_41777_();
+            int count = carried.m_41613_();
             this.setCarriedStack(ItemStack.f_41583_);
             // Whatever the inventory refuses goes through m_36176_ instead.
             if (!player.m_150109_().m_36054_(carried)) {
                 player.m_36176_(carried, false);
             }
 
-            player.m_7938_(this, carried.m_41613_());
+            player.m_7938_(this, count);
         }
 
         super.m_6123_(player);
