@@ -44,6 +44,7 @@ public class MoCEntityStingRay extends MoCEntityRay {
             return;
         }
 
+        if (tailCounter > 0 && ++tailCounter > 50) tailCounter = 0;
         if (!isMoCTamed() && m_9236_().m_46791_() != Difficulty.PEACEFUL) {
             poisonCounter++;
             // poisonCounter keeps growing past 250 until a sting lands. After that each call has a
@@ -77,7 +78,7 @@ public class MoCEntityStingRay extends MoCEntityRay {
     @Override
     public void m_6123_(Player player) {
         // Runs before super, so the sting lands regardless of what the parent does afterwards.
-        if (!isMoCTamed() && m_9236_().m_46791_() != Difficulty.PEACEFUL) {
+        if (!isMoCTamed() && m_9236_().m_46791_() != Difficulty.PEACEFUL && tailCounter == 0) {
             sting(player);
         }
         super.m_6123_(player);
