@@ -330,7 +330,7 @@ public class MoCEntityManticore extends Monster {
 
       // Only the first zombie, skeleton or silver skeleton found in the box grown by 4
       // horizontally and 2 vertically is mounted, and the loop stops there.
-      for (Entity candidate : this.m_9236_().m_45933_(this, this.m_20191_().m_82363_(4.0, 2.0, 4.0))) {
+      for (Entity candidate : this.m_9236_().m_45933_(this, this.m_20191_().m_82377_(4.0, 2.0, 4.0))) {
          if (!candidate.m_20159_() && (candidate instanceof Zombie || candidate instanceof Skeleton || candidate instanceof MoCEntitySilverSkeleton)) {
             candidate.m_20329_(this);
             break;
