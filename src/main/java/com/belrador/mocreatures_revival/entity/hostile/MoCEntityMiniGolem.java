@@ -101,6 +101,14 @@ public class MoCEntityMiniGolem extends LegacyMoCMob {
                 this.m_21573_().m_26573_();
                 this.attackWithRock(target);
             }
+        } else if (this.getHasRock()) {
+            // With no target left, the held rock is let go so the golem can move again.
+            if (this.tempRock != null && this.tempRock.m_6084_()) {
+                this.tempRock.setBehavior(GolemRockProjectile.THROWN);
+            }
+            this.setHasRock(false);
+            this.throwCounter = 0;
+            this.tempRock = null;
         }
     }
 
