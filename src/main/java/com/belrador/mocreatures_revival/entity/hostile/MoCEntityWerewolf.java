@@ -418,6 +418,8 @@ public class MoCEntityWerewolf extends Monster {
 
     @Override
     public void m_7378_(CompoundTag compound) {
+        // The form is read before the parent load, so the loaded health is capped by the saved form.
+        if (compound.m_128441_("HumanForm")) this.setHumanForm(compound.m_128471_("HumanForm"));
         super.m_7378_(compound);
         // WereType loads first and HumanForm second, so setHumanForm applies the matching speed. A
         // missing key leaves the current value unchanged. Hunched is recomputed on the next server
