@@ -253,16 +253,16 @@ public class MoCEntityRope extends Entity {
     private void tickLeashMode() {
         Entity target = this.m_9236_().m_6815_(this.getTargetId());
         Entity holder = this.m_9236_().m_6815_(this.getHolderId());
-        // Numeric ids can fail to resolve, for example after a reload, so the server looks the
-        // entities up by UUID and resyncs the ids.
+        // Numeric ids can fail to resolve or point at another entity, for example after a reload,
+        // so the server looks the entities up by UUID and resyncs the ids.
         if (!this.m_9236_().f_46443_ && this.m_9236_() instanceof ServerLevel serverLevel) {
-            if (holder == null && this.holderUuid != null) {
+            if (this.holderUuid != null && (holder == null || !this.holderUuid.equals(holder.m_20148_()))) {
                 holder = serverLevel.m_8791_(this.holderUuid);
                 if (holder != null) {
                     this.f_19804_.m_135381_(HOLDER_ID, holder.m_19879_());
                 }
             }
-            if (target == null && this.targetUuid != null) {
+            if (this.targetUuid != null && (target == null || !this.targetUuid.equals(target.m_20148_()))) {
                 target = serverLevel.m_8791_(this.targetUuid);
                 if (target != null) {
                     this.f_19804_.m_135381_(TARGET_ID, target.m_19879_());
