@@ -546,12 +546,14 @@ public class MoCEntityBigCat extends LegacyMoCMob implements MoCTameablePet, MoC
             this.selectNaturalType();
         }
         // A missing "Edad" loads as the max age. A saved "Adult" then wins: true forces the max
-        // age, and false caps the age at 79. Without "Adult", any age of 45 or more loads as a
+        // age, and false keeps the saved age. Without "Adult", any age of 45 or more loads as a
         // full adult, so Edad 60 becomes the max age.
         int savedAge = tag.m_128441_("Edad") ? tag.m_128451_("Edad") : this.getMoCMaxAge();
         this.setMoCAge(savedAge);
         if (tag.m_128441_("Adult")) {
-            this.setMoCAdult(tag.m_128471_("Adult"));
+            if (tag.m_128471_("Adult")) {
+                this.setMoCAdult(true);
+            }
         } else if (savedAge >= 45) {
             this.setMoCAdult(true);
         }
