@@ -248,7 +248,7 @@ public class MoCEntityDeer extends Animal implements MoCGradualGrowth {
             if (yMotion < -0.5D) {
                 return -25.0F;
             }
-            return (float) (yMotion * 70.0D);
+            return Math.max(-25.0F, Math.min(25.0F, (float) (yMotion * 70.0D)));
         }
         return 0.0F;
     }
