@@ -159,6 +159,7 @@ public class MoCEntityElephant extends Animal implements MoCTameablePet, MoCGrad
             setMoCBabyAge();
         }
         refreshVariantAttributes();
+        m_21153_(m_21233_());
         return data;
     }
 
@@ -227,8 +228,8 @@ public class MoCEntityElephant extends Animal implements MoCTameablePet, MoCGrad
         // and is never reset.
         if (!isMoCTamed() && !isMoCAdult() && isTameFood(stack)) {
             if (!m_9236_().f_46443_) {
-                consumeOne(player, stack);
                 temper += stack.m_150930_(Items.f_42502_) ? 2 : 1;
+                consumeOne(player, stack);
                 m_5634_(m_21233_());
                 playEatingSound();
                 if (temper >= 10) {
