@@ -95,7 +95,12 @@ public class MoCEntityGoat extends Animal implements MoCTameablePet, MoCGradualG
     @Override
     protected void m_8099_() {
         this.f_21345_.m_25352_(0, new FloatGoal(this));
-        this.f_21345_.m_25352_(1, new PanicGoal(this, 1.25D));
+        this.f_21345_.m_25352_(1, new PanicGoal(this, 1.25D) {
+            @Override
+            public boolean m_8036_() {
+                return !MoCEntityGoat.this.getUpset() && super.m_8036_();
+            }
+        });
         this.f_21345_.m_25352_(3, new MeleeAttackGoal(this, 1.15D, true));
         this.f_21345_.m_25352_(5, new RandomStrollGoal(this, 1.0D, 80));
         this.f_21345_.m_25352_(6, new LookAtPlayerGoal(this, Player.class, 8.0F));
@@ -255,6 +260,7 @@ public class MoCEntityGoat extends Animal implements MoCTameablePet, MoCGradualG
         if (this.f_19796_.m_188503_(4) == 0) {
             this.playEatingSound();
             this.eatTime = 25;
+            this.m_9236_().m_7605_(this, (byte) 10);
             item.m_146870_();
         }
     }
@@ -327,6 +333,16 @@ public class MoCEntityGoat extends Animal implements MoCTameablePet, MoCGradualG
         return this.eatTime < 10 ? this.eatTime : Math.max(0, 20 - this.eatTime);
     }
 
+    // Event 10 starts the eating timer on the client for the mouth animation.
+    @Override
+    public void m_7822_(byte id) {
+        if (id == 10) {
+            this.eatTime = 25;
+        } else {
+            super.m_7822_(id);
+        }
+    }
+
     public boolean m_6898_(ItemStack stack) {
         return this.isEdible(stack);
     }
@@ -364,6 +380,7 @@ public class MoCEntityGoat extends Animal implements MoCTameablePet, MoCGradualG
             if (!this.m_9236_().f_46443_) {
                 this.playEatingSound();
                 this.eatTime = 25;
+                this.m_9236_().m_7605_(this, (byte) 10);
                 if (!player.m_150110_().f_35937_) {
                     stack.m_41774_(1);
                 }
