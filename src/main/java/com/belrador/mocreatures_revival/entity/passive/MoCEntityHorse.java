@@ -315,7 +315,7 @@ public class MoCEntityHorse extends Horse implements MoCTameablePet, MoCGradualG
         }
         if (tag.m_128441_("MoCAdult")) {
             boolean savedAdult = tag.m_128471_("MoCAdult");
-            if (!savedAdult && tag.m_128441_("MoCAge") && tag.m_128451_("MoCAge") >= 50) {
+            if (!savedAdult && tag.m_128441_("MoCAge") && tag.m_128451_("MoCAge") >= this.getMoCMaxAge()) {
                 savedAdult = true;
             }
             this.setMoCAdult(savedAdult);
@@ -857,10 +857,13 @@ public class MoCEntityHorse extends Horse implements MoCTameablePet, MoCGradualG
         // The horse goes into the full amulet now in the hand, and m_146870_ is then called on
         // this entity.
         if (!this.m_9236_().f_46443_) {
-            player.m_21008_(hand, this.storedSpecialAmulet(fullAmulet));
-            this.m_9236_().m_5594_(null, this.m_20183_(), legacySound("vanish", SoundEvents.f_12049_), this.m_5720_(), 1.0F, 1.0F);
-            this.spawnMoCParticleBurst(ModParticles.VANISH_FX.get(), 36, 0.12D);
-            this.m_146870_();
+            ItemStack stored = this.storedSpecialAmulet(fullAmulet);
+            if (!stored.m_41619_()) {
+                player.m_21008_(hand, stored);
+                this.m_9236_().m_5594_(null, this.m_20183_(), legacySound("vanish", SoundEvents.f_12049_), this.m_5720_(), 1.0F, 1.0F);
+                this.spawnMoCParticleBurst(ModParticles.VANISH_FX.get(), 36, 0.12D);
+                this.m_146870_();
+            }
         }
         return true;
     }
@@ -1213,6 +1216,13 @@ public class MoCEntityHorse extends Horse implements MoCTameablePet, MoCGradualG
                 // a transformation.
                 this.dropArmorMoC();
                 this.setTypeMoC(this.transformType);
+                for (int i = this.getInventorySizeMoC(); i < this.chestInventory.m_6643_(); i++) {
+                    ItemStack stack = this.chestInventory.m_8020_(i);
+                    if (!stack.m_41619_()) {
+                        this.m_19983_(stack.m_41777_());
+                        this.chestInventory.m_6836_(i, ItemStack.f_41583_);
+                    }
+                }
                 this.transformType = 0;
                 if (!this.m_9236_().f_46443_) {
                     this.spawnMoCParticleBurst(ModParticles.STAR_FX.get(), 24, 0.08D);
