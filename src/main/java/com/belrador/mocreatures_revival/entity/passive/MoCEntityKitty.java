@@ -528,6 +528,9 @@ public class MoCEntityKitty extends Animal implements MoCTameablePet, MoCGradual
                 litterUseTimer = 0;
                 m_8127_();
                 setSitting(false);
+                if (getKittyState() == 5) {
+                    changeKittyState(7);
+                }
                 m_5496_(sound("kittylitter", SoundEvents.f_11785_), 0.6F, 1.0F);
             }
             return;
@@ -568,8 +571,8 @@ public class MoCEntityKitty extends Animal implements MoCTameablePet, MoCGradual
         if (m_20280_(bed) > 4.0D) {
             m_21573_().m_5624_(bed, 1.0D);
         } else if (m_7998_(bed, true)) {
-            setSitting(true);
             changeKittyState(nextState);
+            setSitting(true);
         }
     }
 
