@@ -228,6 +228,7 @@ public class MoCEntityKomodo extends Animal implements MoCSaddledPet, MoCGradual
 		boolean hurt = super.m_7327_(target);
 		// On HARD difficulty, a landed hit adds a second hit of 1.0 from this mob.
 		if (hurt && this.m_9236_().m_46791_() == Difficulty.HARD) {
+			target.f_19802_ = 0;
 			target.m_6469_(this.m_269291_().m_269333_(this), 1.0F);
 		}
 		// The effect is applied to any living target, even when the hit did not land.
