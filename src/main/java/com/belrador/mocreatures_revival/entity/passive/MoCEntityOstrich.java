@@ -583,6 +583,7 @@ public class MoCEntityOstrich extends TamableAnimal implements MoCSaddledPet, Mo
             {
                 // The helmet type is read before the stack is shrunk, because shrinking a one-item
                 // stack would leave nothing to identify.
+                this.dropHelmet();
                 this.setHelmet(this.helmetType(stack));
                 this.m_8061_(EquipmentSlot.HEAD, stack.m_255036_(1));
                 shrinkUnlessCreative(player, stack);
@@ -1101,6 +1102,11 @@ public class MoCEntityOstrich extends TamableAnimal implements MoCSaddledPet, Mo
             this.m_19983_(MoCCraftedSaddleEvents.saddleDropFor(this));
             MoCCraftedSaddleEvents.markCraftedSaddle(this, false);
             this.setRideable(false);
+        }
+        if (this.getIsChested())
+        {
+            this.m_19983_(new ItemStack(Items.f_42009_));
+            this.setIsChested(false);
         }
 
         // Variants 5 to 8 each have a 1-in-3 chance to drop their own special item.
