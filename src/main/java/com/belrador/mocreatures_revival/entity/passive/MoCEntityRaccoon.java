@@ -172,7 +172,7 @@ public class MoCEntityRaccoon extends Animal implements MoCTameablePet, MoCGradu
         this.setMoCTamed(true);
         this.setMoCOwnerId(player.m_20148_());
         this.m_21530_();
-        this.m_9236_().m_7605_(this, (byte) 7);
+        this.m_9236_().m_7605_(this, (byte) 18);
         // The naming screen opens only for the player who just tamed it.
         ModNetworking.CHANNEL.send(PacketDistributor.PLAYER.with(() -> player),
                 new OpenPetNameScreenPacket(this.m_19879_(), "Raccoon"));
@@ -435,13 +435,13 @@ public class MoCEntityRaccoon extends Animal implements MoCTameablePet, MoCGradu
                     raccoon.m_20191_().m_82377_(8.0, 4.0, 8.0),
                     other -> other != raccoon && other.isMoCAdult());
             adult = candidates.stream().min(Comparator.comparingDouble(raccoon::m_20280_)).orElse(null);
-            return adult != null;
+            return adult != null && raccoon.m_20280_(adult) > 4.0;
         }
 
         @Override
         public boolean m_8045_() {
-            // Start does not test distance, so a baby already within 4.0 of an adult stops on the
-            // first continue check.
+            // Start and continue share the 4.0 threshold, so a baby within 4.0 of an adult does not
+            // follow it.
             return adult != null && adult.m_6084_() && raccoon.m_20280_(adult) > 4.0;
         }
 
