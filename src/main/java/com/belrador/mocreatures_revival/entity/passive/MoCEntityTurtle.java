@@ -71,6 +71,8 @@ public class MoCEntityTurtle extends Animal implements MoCTameablePet, MoCGradua
             EntityDataSerializers.f_135035_);
     private static final EntityDataAccessor<Optional<UUID>> CARRIER = SynchedEntityData.m_135353_(MoCEntityTurtle.class,
             EntityDataSerializers.f_135041_);
+    private static final EntityDataAccessor<Boolean> SWINGING = SynchedEntityData.m_135353_(MoCEntityTurtle.class,
+            EntityDataSerializers.f_135035_);
 
     private boolean swinging;
     private boolean twistRight;
@@ -93,6 +95,7 @@ public class MoCEntityTurtle extends Animal implements MoCTameablePet, MoCGradua
         this.f_19804_.m_135372_(MOC_AGE, 90);
         this.f_19804_.m_135372_(MOC_ADULT, true);
         this.f_19804_.m_135372_(CARRIER, Optional.empty());
+        this.f_19804_.m_135372_(SWINGING, false);
     }
 
     @Override
@@ -154,6 +157,8 @@ public class MoCEntityTurtle extends Animal implements MoCTameablePet, MoCGradua
             this.tickMoCGrowth(this.f_19796_);
             this.tickUntamedBehavior();
             this.tickFlop();
+        } else {
+            this.swingCounter = this.getIsSwinging() ? this.swingCounter + 1 : 0;
         }
     }
 
@@ -536,7 +541,7 @@ public class MoCEntityTurtle extends Animal implements MoCTameablePet, MoCGradua
     public void setIsUpsideDown(boolean upsideDown) {
         this.flopCounter = 0;
         this.swingCounter = 0;
-        this.swinging = false;
+        this.setSwinging(false);
         this.f_19804_.m_135381_(UPSIDE_DOWN, upsideDown);
     }
 
@@ -549,7 +554,7 @@ public class MoCEntityTurtle extends Animal implements MoCTameablePet, MoCGradua
     }
 
     public boolean getIsSwinging() {
-        return this.swinging;
+        return this.f_19804_.m_135370_(SWINGING);
     }
 
     /**
@@ -561,6 +566,7 @@ public class MoCEntityTurtle extends Animal implements MoCTameablePet, MoCGradua
 
     public void setSwinging(boolean swinging) {
         this.swinging = swinging;
+        this.f_19804_.m_135381_(SWINGING, swinging);
         if (!swinging) {
             this.swingCounter = 0;
         }
