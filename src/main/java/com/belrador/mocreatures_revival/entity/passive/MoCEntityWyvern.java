@@ -290,7 +290,7 @@ public class MoCEntityWyvern extends Animal implements MoCSaddledPet, MoCGradual
     private void updateFlying() {
         // Takeoff is triggered by bumping into a wall sideways or by a 1-in-180 chance per tick,
         // with a 0.45 upward push.
-        if (!this.getIsFlying() && (this.f_19862_ || this.f_19796_.m_188503_(180) == 0)) {
+        if (!this.getIsFlying() && !this.getIsSitting() && (this.f_19862_ || this.f_19796_.m_188503_(180) == 0)) {
             this.setIsFlying(true);
             this.m_20256_(this.m_20184_().m_82520_(0.0D, 0.45D, 0.0D));
         }
@@ -393,6 +393,11 @@ public class MoCEntityWyvern extends Animal implements MoCSaddledPet, MoCGradual
 
     public void setSitting(boolean sitting) {
         this.f_19804_.m_135381_(SITTING, sitting);
+    }
+
+    @Override
+    protected boolean m_6107_() {
+        return super.m_6107_() || this.getIsSitting();
     }
 
     public boolean getIsGhost() {

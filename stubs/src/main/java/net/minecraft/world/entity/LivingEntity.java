@@ -89,6 +89,7 @@ public abstract class LivingEntity extends Entity {
     public float m_21233_() { return (float) m_21133_(Attributes.f_22276_); }
     public void m_5634_(float amount) { if (m_21223_() > 0.0F) m_21153_(m_21223_() + amount); }
     public boolean m_21224_() { return m_21223_() <= 0.0F; }
+    protected boolean m_6107_() { return m_21224_(); }
     @Override public boolean m_6084_() { return !m_213877_() && m_21223_() > 0.0F; }
     public int m_21230_() { return 0; }
     protected float m_6121_() { return 1.0F; }
@@ -312,7 +313,8 @@ public abstract class LivingEntity extends Entity {
     }
     public void m_8107_() {
         if (!m_21515_()) return;
-        m_6140_();
+        if (m_6107_()) { this.f_20899_ = false; this.f_20900_ = 0.0F; this.f_20902_ = 0.0F; }
+        else m_6140_();
         if (f_20899_ && m_20096_()) m_6135_();
         else if (f_20899_ && m_20069_()) m_203347_(net.minecraft.tags.FluidTags.f_13131_);
         this.f_20900_ *= 0.98F;
