@@ -677,16 +677,18 @@ public class MoCEntityZebra extends Horse implements MoCTameablePet, MoCGradualG
         }
         if (shuffleCounter > 0) {
             shuffleCounter++;
-            if (m_9236_().f_46443_ && shuffleCounter % 20 == 0) {
+            if (m_9236_() instanceof ServerLevel serverLevel && shuffleCounter % 20 == 0) {
                 // The spawn point is offset by up to one width either side of the centre
                 // horizontally, and 0.5 up to 0.5 plus the height vertically.
-                m_9236_().m_7106_(ParticleTypes.f_123758_,
+                serverLevel.m_8767_(ParticleTypes.f_123758_,
                         m_20185_() + f_19796_.m_188501_() * m_20205_() * 2.0F - m_20205_(),
                         m_20186_() + 0.5D + f_19796_.m_188501_() * m_20206_(),
                         m_20189_() + f_19796_.m_188501_() * m_20205_() * 2.0F - m_20205_(),
+                        0,
                         f_19796_.m_188583_() * 0.5D,
                         f_19796_.m_188583_() * -0.1D,
-                        f_19796_.m_188583_() * 0.02D);
+                        f_19796_.m_188583_() * 0.02D,
+                        1.0D);
             }
             // While shuffling, the jukebox scan repeats every server tick, and the counter drops
             // to 0 as soon as the record is out of range.
