@@ -77,7 +77,7 @@ public class BuilderHammerItem extends Item {
                         hammerStack.m_41622_(1, player, p -> p.m_21190_(hand));
                     }
                     SoundType soundType = placedState.getSoundType(level, placePos, player);
-                    level.m_5594_(player, placePos, soundType.m_56777_(), SoundSource.BLOCKS,
+                    level.m_5594_(null, placePos, soundType.m_56777_(), SoundSource.BLOCKS,
                             (soundType.m_56773_() + 1.0F) / 2.0F, soundType.m_56774_() * 0.8F);
                 }
                 return InteractionResultHolder.m_19090_(hammerStack);
