@@ -66,7 +66,8 @@ final class MoCCapturedEntityData {
      */
     static Component displayName(CompoundTag container, String dataKey, String legacyNameKey,
                                  Component typeName) {
-        if (container.m_128425_(dataKey, Tag.TAG_COMPOUND)) {
+        if (container.m_128425_(dataKey, Tag.TAG_COMPOUND)
+                && container.m_128469_(dataKey).m_128425_("CustomName", Tag.TAG_STRING)) {
             String custom = container.m_128469_(dataKey).m_128461_("CustomName");
             // A present but blank CustomName returns the type name straight away; the legacy name
             // is not consulted.
