@@ -185,6 +185,9 @@ public class MoCItemFishBowl extends Item {
      * to the inventory. Otherwise the hand gets whatever the helper returns.
      */
     private void replaceHeldItem(Player player, InteractionHand hand, ItemStack stack, ItemStack replacement) {
+        if (player == null) {
+            return;
+        }
         if (player.m_150110_().f_35937_) {
             player.m_150109_().m_150079_(replacement);
             return;
