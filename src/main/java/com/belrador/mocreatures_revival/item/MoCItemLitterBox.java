@@ -5,6 +5,7 @@ import com.belrador.mocreatures_revival.entity.item.MoCEntityLitterBox;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -40,7 +41,7 @@ public class MoCItemLitterBox extends Item {
             level.m_7967_(litterBox);
             // Nothing is consumed when there is no player.
             if (player != null) {
-                player.m_5496_(SoundEvents.f_12635_, 0.4F, 1.0F);
+                level.m_5594_(null, pos, SoundEvents.f_12635_, SoundSource.PLAYERS, 0.4F, 1.0F);
                 if (!player.m_150110_().f_35937_) {
                     stack.m_41774_(1);
                 }
