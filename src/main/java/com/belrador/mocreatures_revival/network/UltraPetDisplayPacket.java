@@ -38,7 +38,8 @@ public record UltraPetDisplayPacket(int entityId, boolean show) {
     public static void handle(UltraPetDisplayPacket packet, Supplier<NetworkEvent.Context> contextSupplier) {
         // Client classes are reached only through DistExecutor, so the nested Client class never
         // loads on a dedicated server.
-        DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> Client.apply(packet));
+        contextSupplier.get().enqueueWork(() ->
+                DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> Client.apply(packet)));
         contextSupplier.get().setPacketHandled(true);
     }
 
