@@ -56,13 +56,13 @@ public class WyvernLairMushroomsFeature extends Feature<NoneFeatureConfiguration
     }
 
     /**
-     * Tries up to 10 columns within 32 blocks of the origin. It returns null when none has a valid
+     * Tries up to 10 columns within 12 blocks of the origin. It returns null when none has a valid
      * spot.
      */
     private BlockPos findPatchAnchor(WorldGenLevel level, RandomSource random, BlockPos origin) {
         for (int attempt = 0; attempt < 10; ++attempt) {
-            int x = origin.m_123341_() + random.m_188503_(65) - 32;
-            int z = origin.m_123343_() + random.m_188503_(65) - 32;
+            int x = origin.m_123341_() + random.m_188503_(25) - 12;
+            int z = origin.m_123343_() + random.m_188503_(25) - 12;
             int surfaceY = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, x, z);
             int maxY = surfaceY + 1;
             // The lowest start is 34 below the surface but never within 2 of the level's minimum
