@@ -33,8 +33,8 @@ public class WyvernLairTreeFeature extends Feature<NoneFeatureConfiguration> {
     private final int leafDistanceLimit = 10;
 
     /**
-     * Every place call overwrites these fields and all helpers read them, so overlapping calls on
-     * one instance would share them.
+     * Every place call overwrites these fields and all helpers read them, so place calls on the
+     * one instance are synchronized and never overlap.
      */
     private WorldGenLevel level;
     private RandomSource random;
@@ -49,7 +49,7 @@ public class WyvernLairTreeFeature extends Feature<NoneFeatureConfiguration> {
     }
 
     @Override
-    public boolean m_142674_(FeaturePlaceContext<NoneFeatureConfiguration> context) {
+    public synchronized boolean m_142674_(FeaturePlaceContext<NoneFeatureConfiguration> context) {
         level = context.m_159774_();
         random = context.m_225041_();
         log = withAxis(ModBlocks.LEGACY_BLOCKS.get("wyvern_lair_log").get().m_49966_(), Direction.Axis.Y);
