@@ -406,7 +406,7 @@ public final class WyvernLairWorldGen {
             for (Direction dir : Direction.Plane.HORIZONTAL) {
                 BlockPos support = pos.m_121945_(dir.m_122424_());
                 if (level.m_8055_(support).m_60783_(level, support, dir)) {
-                    placeVineColumn(level, pos, vineProperty(dir), 1 + rand.nextInt(5));
+                    placeVineColumn(level, pos, vineProperty(dir.m_122424_()), 1 + rand.nextInt(5));
                     return;
                 }
             }
