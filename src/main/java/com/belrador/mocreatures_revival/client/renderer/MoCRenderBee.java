@@ -42,6 +42,9 @@ public class MoCRenderBee extends MobRenderer<MoCEntityBee, MoCModelBee<MoCEntit
     @Override
     @Nullable
     protected RenderType m_7225_(MoCEntityBee entity, boolean bodyVisible, boolean translucent, boolean glowing) {
+        if (!bodyVisible) {
+            return super.m_7225_(entity, bodyVisible, translucent, glowing);
+        }
         // The render type is built from the texture that m_5478_ returns, so both follow TEXTURE.
         return RenderType.m_110473_(this.m_5478_(entity));
     }

@@ -44,6 +44,9 @@ public class MoCRenderButterfly extends MobRenderer<MoCEntityButterfly, MoCModel
     @Nullable
     @Override
     protected RenderType m_7225_(MoCEntityButterfly entity, boolean bodyVisible, boolean translucent, boolean glowing) {
+        if (!bodyVisible) {
+            return super.m_7225_(entity, bodyVisible, translucent, glowing);
+        }
         // Built from m_5478_, so it always matches the per-entity texture.
         return RenderType.m_110473_(this.m_5478_(entity));
     }

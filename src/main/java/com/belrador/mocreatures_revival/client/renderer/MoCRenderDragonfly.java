@@ -43,6 +43,9 @@ public class MoCRenderDragonfly extends MobRenderer<MoCEntityDragonfly, MoCModel
     @Override
     protected RenderType m_7225_(final MoCEntityDragonfly entity, final boolean bodyVisible, final boolean translucent,
                                        final boolean glowing) {
+        if (!bodyVisible) {
+            return super.m_7225_(entity, bodyVisible, translucent, glowing);
+        }
         // Built from the same texture this renderer reports, so adding a type letter needs no
         // change here.
         return RenderType.m_110473_(m_5478_(entity));

@@ -29,6 +29,9 @@ public class MoCRenderEgg extends MobRenderer<MoCEntityEgg, MoCModelEgg> {
 
     @Override
     protected RenderType m_7225_(final MoCEntityEgg entity, final boolean bodyVisible, final boolean translucent, final boolean glowing) {
+        if (!bodyVisible) {
+            return super.m_7225_(entity, bodyVisible, translucent, glowing);
+        }
         // Uses m_110458_ rather than the m_110473_ the insect renderers use, fed with the shared
         // egg texture.
         return RenderType.m_110458_(m_5478_(entity));

@@ -37,6 +37,9 @@ public class MoCRenderFirefly extends MobRenderer<MoCEntityFirefly, MoCModelFire
     @Nullable
     @Override
     protected RenderType m_7225_(final MoCEntityFirefly entity, final boolean bodyVisible, final boolean translucent, final boolean glowing) {
+        if (!bodyVisible) {
+            return super.m_7225_(entity, bodyVisible, translucent, glowing);
+        }
         // Derived from the texture returned above, so replacing TEXTURE also changes what this
         // call uses.
         return RenderType.m_110473_(m_5478_(entity));

@@ -26,6 +26,9 @@ public class MoCRenderFishBowl extends MobRenderer<MoCEntityFishBowl, MoCModelFi
 
     @Override
     protected RenderType m_7225_(final MoCEntityFishBowl entity, final boolean bodyVisible, final boolean translucent, final boolean glowing) {
+        if (!bodyVisible) {
+            return super.m_7225_(entity, bodyVisible, translucent, glowing);
+        }
         // Built from the texture this renderer reports, so the two stay in step.
         return RenderType.m_110473_(m_5478_(entity));
     }

@@ -35,6 +35,9 @@ public class MoCRenderFly extends MobRenderer<MoCEntityFly, MoCModelFly<MoCEntit
     @Nullable
     @Override
     protected RenderType m_7225_(final MoCEntityFly entity, final boolean bodyVisible, final boolean translucent, final boolean glowing) {
+        if (!bodyVisible) {
+            return super.m_7225_(entity, bodyVisible, translucent, glowing);
+        }
         // Built from the texture returned above, the same way as for the firefly and dragonfly.
         return RenderType.m_110473_(m_5478_(entity));
     }

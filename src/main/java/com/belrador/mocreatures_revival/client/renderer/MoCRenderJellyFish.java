@@ -42,6 +42,9 @@ public class MoCRenderJellyFish extends MobRenderer<MoCEntityJellyFish, MoCModel
     @Nullable
     protected RenderType m_7225_(MoCEntityJellyFish entity, boolean bodyVisible,
                                  boolean translucent, boolean glowing) {
+        if (!bodyVisible) {
+            return super.m_7225_(entity, bodyVisible, translucent, glowing);
+        }
         ResourceLocation texture = this.m_5478_(entity);
         // The other render type is chosen only for a glowing jellyfish while entity.m_20069_() is
         // true. Out of it, a glowing jellyfish renders like the rest.

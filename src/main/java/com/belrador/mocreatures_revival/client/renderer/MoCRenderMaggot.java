@@ -34,6 +34,9 @@ public class MoCRenderMaggot extends MobRenderer<MoCEntityMaggot, MoCModelMaggot
 	@Override
 	@Nullable
 	protected RenderType m_7225_(MoCEntityMaggot entity, boolean bodyVisible, boolean translucent, boolean glowing) {
+		if (!bodyVisible) {
+			return super.m_7225_(entity, bodyVisible, translucent, glowing);
+		}
 		return RenderType.m_110458_(this.m_5478_(entity));
 	}
 

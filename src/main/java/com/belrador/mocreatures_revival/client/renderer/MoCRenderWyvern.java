@@ -47,6 +47,9 @@ public class MoCRenderWyvern extends MobRenderer<MoCEntityWyvern, MoCModelWyvern
     @Override
     @Nullable
     protected RenderType m_7225_(MoCEntityWyvern entity, boolean bodyVisible, boolean translucent, boolean glowing) {
+        if (!bodyVisible) {
+            return super.m_7225_(entity, bodyVisible, translucent, glowing);
+        }
         // Ghost wyverns get a different render type, but both types are built from the same
         // texture.
         return entity.getIsGhost()
