@@ -134,7 +134,7 @@ public class MoCEntityFly extends MoCEntityInsect {
                 this.m_5634_(2.0F);
                 this.m_5496_(this.legacySound("eating", SoundEvents.f_11912_), 0.6F,
                         1.0F + (this.f_19796_.m_188501_() - this.f_19796_.m_188501_()) * 0.2F);
-                m_9236_().m_7605_(this, (byte) 7);
+                m_9236_().m_7605_(this, (byte) 18);
                 if (!player.m_150110_().f_35937_) {
                     stack.m_41774_(1);
                 }
@@ -222,7 +222,7 @@ public class MoCEntityFly extends MoCEntityInsect {
             }
             m_5496_(this.legacySound("eating", SoundEvents.f_11912_), 0.6F,
                     1.0F + (this.f_19796_.m_188501_() - this.f_19796_.m_188501_()) * 0.2F);
-            m_9236_().m_7605_(this, (byte) 7);
+            m_9236_().m_7605_(this, (byte) 18);
             // At most one item per pass, then a 40-tick wait.
             rottenFleshEatCooldown = 40;
             break;

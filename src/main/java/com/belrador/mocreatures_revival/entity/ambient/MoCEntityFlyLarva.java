@@ -103,7 +103,7 @@ public class MoCEntityFlyLarva extends MoCEntityMaggot implements MoCTameablePet
             } else {
                 m_5634_(2.0F);
                 fedGrowthTicks = FED_GROWTH_TIME;
-                m_9236_().m_7605_(this, (byte) 7);
+                m_9236_().m_7605_(this, (byte) 18);
             }
             playEatingSound();
             if (!player.m_150110_().f_35937_) {
@@ -119,7 +119,7 @@ public class MoCEntityFlyLarva extends MoCEntityMaggot implements MoCTameablePet
         setMoCOwnerId(player.m_20148_());
         fedGrowthTicks = FED_GROWTH_TIME;
         m_21530_();
-        m_9236_().m_7605_(this, (byte) 7);
+        m_9236_().m_7605_(this, (byte) 18);
         // The name screen opens only for the feeding player, with "Fly Larva" as the label.
         ModNetworking.CHANNEL.send(PacketDistributor.PLAYER.with(() -> player), new OpenPetNameScreenPacket(m_19879_(), "Fly Larva"));
     }

@@ -581,7 +581,7 @@ public class MoCEntityBear extends Animal implements MoCSaddledPet, MoCGradualGr
         this.setMoCTamed(true);
         this.setMoCOwnerId(player.m_20148_());
         this.m_21530_();
-        this.m_9236_().m_7605_(this, (byte) 7);
+        this.m_9236_().m_7605_(this, (byte) 18);
         if (player instanceof ServerPlayer serverPlayer) {
             String defaultName = this instanceof MoCEntityPandaBear ? "Panda"
                     : this instanceof MoCEntityPolarBear ? "Polar Bear"

@@ -326,7 +326,7 @@ public class MoCEntityBird extends Animal implements MoCTameablePet {
         this.setMoCTamed(true);
         this.setMoCOwnerId(player.m_20148_());
         this.m_21530_();
-        this.m_9236_().m_7605_(this, (byte) 7);
+        this.m_9236_().m_7605_(this, (byte) 18);
         // Only the new owner receives the naming-screen request for this entity id.
         ModNetworking.CHANNEL.send(
                 PacketDistributor.PLAYER.with(() -> player),

@@ -386,7 +386,7 @@ public class MoCEntityBunny extends Animal implements MoCTameablePet, MoCGradual
         setMoCTamed(true);
         setMoCOwnerId(player.m_20148_());
         this.m_21530_();
-        this.m_9236_().m_7605_(this, (byte) 7);
+        this.m_9236_().m_7605_(this, (byte) 18);
     }
 
     @Override

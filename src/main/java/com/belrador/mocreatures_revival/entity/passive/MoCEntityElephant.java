@@ -419,7 +419,7 @@ public class MoCEntityElephant extends Animal implements MoCTameablePet, MoCGrad
         setMoCTamed(true);
         setMoCOwnerId(player.m_20148_());
         m_21530_();
-        m_9236_().m_7605_(this, (byte) 7);
+        m_9236_().m_7605_(this, (byte) 18);
         // Only a ServerPlayer receives the naming packet. It goes to that player alone and carries
         // the entity id and a default name for the type.
         if (player instanceof ServerPlayer serverPlayer) {

@@ -182,8 +182,8 @@ public class MoCEntityFox extends Animal implements MoCTameablePet, MoCGradualGr
         this.setMoCTamed(true);
         this.setMoCOwnerId(player.m_20148_());
         this.m_21530_();
-        // The ownership change is broadcast as entity event 7 before the naming screen opens.
-        this.m_9236_().m_7605_(this, (byte) 7);
+        // The heart particles are broadcast as entity event 18 before the naming screen opens.
+        this.m_9236_().m_7605_(this, (byte) 18);
         // Only the taming player gets the naming screen packet, keyed by this entity's network id.
         ModNetworking.CHANNEL.send(PacketDistributor.PLAYER.with(() -> player),
                 new OpenPetNameScreenPacket(this.m_19879_(), "Fox"));

@@ -390,7 +390,7 @@ public class MoCEntityGoat extends Animal implements MoCTameablePet, MoCGradualG
                     this.setMoCTamed(true);
                     this.setMoCOwnerId(player.m_20148_());
                     this.m_21530_();
-                    this.m_9236_().m_7605_(this, (byte) 7);
+                    this.m_9236_().m_7605_(this, (byte) 18);
                 } else {
                     this.m_5634_(this.m_21233_());
                 }

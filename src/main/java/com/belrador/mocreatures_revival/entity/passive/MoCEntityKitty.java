@@ -192,7 +192,7 @@ public class MoCEntityKitty extends Animal implements MoCTameablePet, MoCGradual
                 if (!player.m_150110_().f_35937_) {
                     stack.m_41774_(1);
                 }
-                m_9236_().m_7605_(this, (byte) 7);
+                m_9236_().m_7605_(this, (byte) 18);
                 ModNetworking.CHANNEL.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new OpenPetNameScreenPacket(m_19879_(), "Kitty"));
                 changeKittyState(3);
             }
@@ -212,7 +212,7 @@ public class MoCEntityKitty extends Animal implements MoCTameablePet, MoCGradual
                     stack.m_41774_(1);
                 }
                 m_5634_(m_21233_());
-                m_9236_().m_7605_(this, (byte) 7);
+                m_9236_().m_7605_(this, (byte) 18);
                 ModNetworking.CHANNEL.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new OpenPetNameScreenPacket(m_19879_(), "Kitty"));
                 changeKittyState(3);
             }
@@ -311,7 +311,7 @@ public class MoCEntityKitty extends Animal implements MoCTameablePet, MoCGradual
             if (stack.m_41619_()) {
                 itemEntity.m_146870_();
             }
-            m_9236_().m_7605_(this, (byte) 7);
+            m_9236_().m_7605_(this, (byte) 18);
             return;
         }
     }

@@ -305,7 +305,7 @@ public class MoCEntityKomodo extends Animal implements MoCSaddledPet, MoCGradual
 		setMoCTamed(true);
 		setMoCOwnerId(player.m_20148_());
 		m_21530_();
-		this.m_9236_().m_7605_(this, (byte) 7);
+		this.m_9236_().m_7605_(this, (byte) 18);
 		if (player instanceof ServerPlayer serverPlayer) {
 			// Sends the name screen only to server-side players, labeled "Komodo Dragon".
 			ModNetworking.CHANNEL.send(PacketDistributor.PLAYER.with(() -> serverPlayer),

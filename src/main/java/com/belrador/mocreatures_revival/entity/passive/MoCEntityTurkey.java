@@ -189,7 +189,7 @@ public class MoCEntityTurkey extends Animal implements MoCTameablePet, MoCGradua
                     stack.m_41774_(1);
                 }
                 if (player instanceof ServerPlayer) {
-                    this.m_9236_().m_7605_(this, (byte) 7);
+                    this.m_9236_().m_7605_(this, (byte) 18);
                 }
             } else {
                 String defaultName = this.m_7770_() == null ? "Turkey" : this.m_7770_().getString();

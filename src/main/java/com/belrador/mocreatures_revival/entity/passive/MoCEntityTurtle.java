@@ -497,7 +497,7 @@ public class MoCEntityTurtle extends Animal implements MoCTameablePet, MoCGradua
         this.setMoCTamed(true);
         this.setMoCOwnerId(player.m_20148_());
         this.m_21530_();
-        this.m_9236_().m_7605_(this, (byte) 7);
+        this.m_9236_().m_7605_(this, (byte) 18);
     }
 
     @Nullable
