@@ -70,7 +70,7 @@ public class MoCItemFishBowl extends Item {
             level.m_7967_(fishBowl);
             // With no player, the entity is still placed but nothing is consumed.
             if (player != null) {
-                player.m_5496_(SoundEvents.f_11986_, 0.4F, 1.0F);
+                level.m_5594_(null, pos, SoundEvents.f_11986_, SoundSource.PLAYERS, 0.4F, 1.0F);
                 if (!player.m_150110_().f_35937_) {
                     stack.m_41774_(1);
                 }

@@ -5,6 +5,7 @@ import com.belrador.mocreatures_revival.entity.item.MoCEntityKittyBed;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
@@ -46,7 +47,7 @@ public class MoCItemKittyBed extends Item {
             level.m_7967_(kittyBed);
             // With no player, the bed is placed but nothing is consumed.
             if (player != null) {
-                player.m_5496_(SoundEvents.f_12642_, 0.4F, 1.0F);
+                level.m_5594_(null, pos, SoundEvents.f_12642_, SoundSource.PLAYERS, 0.4F, 1.0F);
                 if (!player.m_150110_().f_35937_) {
                     stack.m_41774_(1);
                 }
@@ -68,7 +69,7 @@ public class MoCItemKittyBed extends Item {
             float yaw = Math.round(player.m_146908_() / 90F) * 90F;
             kittyBed.m_7678_(player.m_20185_(), player.m_20186_(), player.m_20189_(), yaw, 0F);
             level.m_7967_(kittyBed);
-            player.m_5496_(SoundEvents.f_12642_, 0.4F, 1.0F);
+            level.m_5594_(null, player.m_20183_(), SoundEvents.f_12642_, SoundSource.PLAYERS, 0.4F, 1.0F);
             if (!player.m_150110_().f_35937_) {
                 stack.m_41774_(1);
             }
