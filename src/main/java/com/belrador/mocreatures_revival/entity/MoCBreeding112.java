@@ -31,10 +31,10 @@ public final class MoCBreeding112 {
         Level level = self.m_9236_();
         // Two same-kind entities anywhere in the 8/3/8 box return null, even when one of them is
         // adjacent.
-        if (level.m_6249_(self, self.m_20191_().m_82363_(8.0D, 3.0D, 8.0D), sameKind).size() > 1) return null;
+        if (level.m_6249_(self, self.m_20191_().m_82377_(8.0D, 3.0D, 8.0D), sameKind).size() > 1) return null;
         // The 4/2/4 box lies inside the 8/3/8 box, so after the check above it holds at most one
         // candidate.
-        for (Entity entity : level.m_6249_(self, self.m_20191_().m_82363_(4.0D, 2.0D, 4.0D), sameKind)) {
+        for (Entity entity : level.m_6249_(self, self.m_20191_().m_82377_(4.0D, 2.0D, 4.0D), sameKind)) {
             return adult.test(entity) ? entity : null;
         }
         return null;

@@ -17,7 +17,7 @@ public final class MoCBearFollowAdultGoal extends Goal {
         parent = null;
         double nearest = Double.MAX_VALUE;
         // Only adults of the child's own entity type qualify.
-        for (MoCEntityBear adult : child.m_9236_().m_6443_(MoCEntityBear.class, child.m_20191_().m_82363_(8.0, 4.0, 8.0),
+        for (MoCEntityBear adult : child.m_9236_().m_6443_(MoCEntityBear.class, child.m_20191_().m_82377_(8.0, 4.0, 8.0),
                 e -> e.m_6095_() == child.m_6095_() && e.isMoCAdult() && e.m_6084_())) {
             double distance = child.m_20280_(adult);
             // Using <= means that among equal distances, the last one scanned wins.
