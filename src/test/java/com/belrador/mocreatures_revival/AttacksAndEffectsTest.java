@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.belrador.mocreatures_revival.entity.hostile.MoCEntityScorpion;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
@@ -49,7 +50,7 @@ class AttacksAndEffectsTest {
             assertTrue(scorpion.m_21023_(ModMobEffects.SCORPION_FREEZE.get()), "the frost set did not freeze the scorpion");
             assertTrue(scorpion.m_146891_() >= 2, "no frozen ticks on the scorpion");
             assertTrue(scorpion.m_21223_() < scorpion.m_21233_(), "the scorpion took no frost damage");
-            // The freeze effect keeps adding frozen ticks while it lasts.
+            // The freeze effect keeps adding frozen ticks while it lasts, faster than they thaw.
             int frozen = scorpion.m_146891_();
             ModTestHost.server().m_5705_();
             assertTrue(scorpion.m_146891_() > frozen, "the freeze effect added no frozen ticks on tick");
@@ -76,6 +77,9 @@ class AttacksAndEffectsTest {
             // Wolf form: a silver sword deals 10 whatever the blow, another sword only 1.
             werewolf.setHumanForm(false);
             werewolf.m_21153_(40.0F);
+            MoCEntityWerewolf reloaded = ModEntities.WEREWOLF.get().m_20615_(level);
+            reloaded.m_20258_(werewolf.m_20240_(new CompoundTag()));
+            assertEquals(40.0F, reloaded.m_21223_(), 0.001F, "a reloaded wolf kept only the human form's health");
             player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.SILVERSWORD.get()));
             werewolf.m_6469_(player.m_269291_().m_269075_(player), 2.0F);
             assertEquals(30.0F, werewolf.m_21223_(), 0.001F, "the silver sword did not deal 10");

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.npc.VillagerProfession;
@@ -75,6 +76,9 @@ class BreedingTest {
             assertTrue(player.m_21205_().m_150930_(Items.f_42590_), "no bottle given back");
             for (int i = 0; i < 60; i++) ModTestHost.server().m_5705_();
             assertTrue(foal.getMoCAge() > start && !foal.isMoCAdult(), "not half grown: " + foal.getMoCAge());
+            MoCEntityHorse reloaded = (MoCEntityHorse) foal.m_6095_().m_20615_(foal.m_9236_());
+            reloaded.m_20258_(foal.m_20240_(new CompoundTag()));
+            assertTrue(!reloaded.isMoCAdult() && reloaded.getMoCAge() == foal.getMoCAge(), "a reloaded foal grew up");
             for (int i = 0; i < 60; i++) ModTestHost.server().m_5705_();
             assertTrue(foal.isMoCAdult());
             assertEquals(foal.getMoCMaxAge(), foal.getMoCAge());

@@ -123,6 +123,12 @@ class RidingTest {
             player.m_36157_(ostrich, InteractionHand.MAIN_HAND);
             assertEquals(2, ostrich.getHelmet(), "the iron helmet was not put on");
             assertTrue(ostrich.m_6844_(EquipmentSlot.HEAD).m_150930_(Items.f_42468_));
+            // Another helmet takes its place, and the iron one drops.
+            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42476_));
+            player.m_36157_(ostrich, InteractionHand.MAIN_HAND);
+            assertTrue(ostrich.m_6844_(EquipmentSlot.HEAD).m_150930_(Items.f_42476_), "the golden helmet was not put on");
+            assertEquals(1, ostrich.m_9236_().m_6443_(ItemEntity.class, ostrich.m_20191_().m_82400_(2),
+                    item -> item.m_32055_().m_150930_(Items.f_42468_)).size(), "the iron helmet was not dropped");
         } finally {
             player.m_21008_(InteractionHand.MAIN_HAND, held);
             discardAround(ostrich);

@@ -312,6 +312,8 @@ public abstract class LivingEntity extends Entity {
         }
     }
     public void m_8107_() {
+        // Out of powder snow (which this host has none of) frozen ticks thaw by 2 a tick.
+        if (!m_9236_().f_46443_ && !m_21224_()) m_146917_(Math.max(0, m_146891_() - 2));
         if (!m_21515_()) return;
         if (m_6107_()) { this.f_20899_ = false; this.f_20900_ = 0.0F; this.f_20902_ = 0.0F; }
         else m_6140_();
