@@ -15,7 +15,7 @@ public enum AncientSilverArmorMaterial implements ArmorMaterial {
     INSTANCE;
 
     /**
-     * One base value per slot index read at line 82, so it must keep four entries. The index order
+     * One base value per slot index read by m_266425_, so it must keep four entries. The index order
      * follows the slot's index, not the DEFENSE insertion order.
      */
     private static final int[] BASE_DURABILITY = {13, 15, 16, 11};

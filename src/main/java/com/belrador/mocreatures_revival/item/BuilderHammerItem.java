@@ -57,8 +57,8 @@ public class BuilderHammerItem extends Item {
                     return InteractionResultHolder.m_19100_(hammerStack);
                 }
 
-                // Only a lookup here. The item is taken at line 225, on the server, after the
-                // block is placed.
+                // Only a lookup here. The item is taken by consumeHotbarBlock, on the server, after
+                // the block is placed.
                 HotbarBlock block = findHotbarBlock(player, false);
                 if (block == null) {
                     return InteractionResultHolder.m_19090_(hammerStack);
@@ -68,7 +68,7 @@ public class BuilderHammerItem extends Item {
                 if (!level.f_46443_) {
                     BlockState placedState = block.block().m_49966_();
                     level.m_7731_(placePos, placedState, 3);
-                    // Scans the hotbar in the same order as line 217, so the item taken is the one
+                    // Scans the hotbar in the same order as this lookup, so the item taken is the one
                     // that was just placed.
                     consumeHotbarBlock(player);
                     if (!player.m_150110_().f_35937_) {
