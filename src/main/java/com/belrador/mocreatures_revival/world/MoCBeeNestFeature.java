@@ -49,7 +49,7 @@ public class MoCBeeNestFeature extends Feature<NoneFeatureConfiguration> {
         for(BlockPos pos : candidates) {
             Direction facing = chooseFacing(level, pos, random);
             if (facing != null) {
-                level.m_7731_(pos, (BlockState)Blocks.f_50717_.m_49966_().m_61124_(BeehiveBlock.f_49563_, facing), 3);
+                level.m_7731_(pos, Blocks.f_50717_.m_49966_().m_61124_(BeehiveBlock.f_49563_, facing), 3);
                 if (level.m_7702_(pos) instanceof BeehiveBlockEntity hive) {
                     fillHive(hive, random);
                 }

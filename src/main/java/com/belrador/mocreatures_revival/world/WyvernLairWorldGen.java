@@ -133,8 +133,8 @@ public final class WyvernLairWorldGen {
         BlockState pillar = Blocks.f_50283_.m_49966_();
         BlockState slabWall = Blocks.f_50333_.m_49966_();
         BlockState chiseledWall = Blocks.f_50282_.m_49966_();
-        BlockState stairs0 = (BlockState) Blocks.f_50284_.m_49966_().m_61124_(StairBlock.f_56841_, Direction.SOUTH);
-        BlockState stairs1 = (BlockState) Blocks.f_50284_.m_49966_().m_61124_(StairBlock.f_56841_, Direction.NORTH);
+        BlockState stairs0 = Blocks.f_50284_.m_49966_().m_61124_(StairBlock.f_56841_, Direction.SOUTH);
+        BlockState stairs1 = Blocks.f_50284_.m_49966_().m_61124_(StairBlock.f_56841_, Direction.NORTH);
         int x0 = base.m_123341_();
         int y0 = base.m_123342_();
         int z0 = base.m_123343_();
@@ -439,7 +439,7 @@ public final class WyvernLairWorldGen {
         if (!level.m_8055_(start).m_60795_()) {
             return;
         }
-        BlockState vines = (BlockState) Blocks.f_50191_.m_49966_().m_61124_(side, true);
+        BlockState vines = Blocks.f_50191_.m_49966_().m_61124_(side, true);
         for (int i = 0; i < height; ++i) {
             BlockPos pos = start.m_6625_(i);
             if (!level.m_8055_(pos).m_60795_()) {

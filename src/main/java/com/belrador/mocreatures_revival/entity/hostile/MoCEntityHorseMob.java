@@ -35,7 +35,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.SpawnEggItem;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.ServerLevelAccessor;
@@ -293,7 +292,7 @@ public class MoCEntityHorseMob extends MoCEntityHorse {
         };
         // A heart id missing from LEGACY_ITEMS is skipped rather than looked up.
         if (!heartId.isEmpty() && ModItems.LEGACY_ITEMS.containsKey(heartId)) {
-            m_19983_(new ItemStack((ItemLike) ModItems.LEGACY_ITEMS.get(heartId).get()));
+            m_19983_(new ItemStack(ModItems.LEGACY_ITEMS.get(heartId).get()));
         }
     }
 

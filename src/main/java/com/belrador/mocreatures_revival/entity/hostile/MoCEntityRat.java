@@ -33,7 +33,6 @@ import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.block.state.BlockState;
@@ -167,7 +166,7 @@ public class MoCEntityRat extends Monster {
         super.m_7472_(source, looting, recentlyHit);
         // Drops 1 to 1+looting raw rats, so looting 2 gives 1–3. Negative looting counts as 0.
         int count = 1 + this.f_19796_.m_188503_(1 + Math.max(0, looting));
-        this.m_19983_(new ItemStack((ItemLike) ModItems.RATRAW.get(), count));
+        this.m_19983_(new ItemStack(ModItems.RATRAW.get(), count));
     }
 
     @Override

@@ -14,7 +14,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
@@ -136,7 +135,7 @@ public class MoCEntityRopeKnot extends Entity {
             if (dropItems) {
                 // This drops one rope item per rope at the knot; the count returned equals the
                 // ropes removed.
-                this.m_19983_(new ItemStack((ItemLike) ModItems.ROPE.get()));
+                this.m_19983_(new ItemStack(ModItems.ROPE.get()));
             }
             rope.m_146870_();
             detached++;

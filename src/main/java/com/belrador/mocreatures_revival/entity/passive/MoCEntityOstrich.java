@@ -55,7 +55,6 @@ import net.minecraft.world.item.DyeItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.ServerLevelAccessor;
@@ -1093,7 +1092,7 @@ public class MoCEntityOstrich extends TamableAnimal implements MoCSaddledPet, Mo
         super.m_7472_(source, looting, recentlyHit);
         // 1 + nextInt(2 + looting) gives 1-2 pieces without looting and 1-5 with looting 3. The
         // cooked item is chosen when m_6060_ is true.
-        ItemStack food = new ItemStack(this.m_6060_() ? (ItemLike) ModItems.LEGACY_ITEMS.get("ostrichcooked").get() : (ItemLike) ModItems.LEGACY_ITEMS.get("ostrichraw").get(), 1 + this.f_19796_.m_188503_(2 + looting));
+        ItemStack food = new ItemStack(this.m_6060_() ? ModItems.LEGACY_ITEMS.get("ostrichcooked").get() : ModItems.LEGACY_ITEMS.get("ostrichraw").get(), 1 + this.f_19796_.m_188503_(2 + looting));
         this.m_19983_(food);
         if (this.getIsRideable())
         {
@@ -1112,19 +1111,19 @@ public class MoCEntityOstrich extends TamableAnimal implements MoCSaddledPet, Mo
         // Variants 5 to 8 each have a 1-in-3 chance to drop their own special item.
         if (this.getOstrichType() == 5 && this.f_19796_.m_188503_(3) == 0)
         {
-            this.m_19983_(new ItemStack((ItemLike) ModItems.LEGACY_ITEMS.get("heartfire").get()));
+            this.m_19983_(new ItemStack(ModItems.LEGACY_ITEMS.get("heartfire").get()));
         }
         else if (this.getOstrichType() == 6 && this.f_19796_.m_188503_(3) == 0)
         {
-            this.m_19983_(new ItemStack((ItemLike) ModItems.LEGACY_ITEMS.get("heartdarkness").get()));
+            this.m_19983_(new ItemStack(ModItems.LEGACY_ITEMS.get("heartdarkness").get()));
         }
         else if (this.getOstrichType() == 7 && this.f_19796_.m_188503_(3) == 0)
         {
-            this.m_19983_(new ItemStack((ItemLike) ModItems.LEGACY_ITEMS.get("heartundead").get()));
+            this.m_19983_(new ItemStack(ModItems.LEGACY_ITEMS.get("heartundead").get()));
         }
         else if (this.getOstrichType() == 8 && this.f_19796_.m_188503_(3) == 0)
         {
-            this.m_19983_(new ItemStack((ItemLike) ModItems.LEGACY_ITEMS.get("unicornhorn").get()));
+            this.m_19983_(new ItemStack(ModItems.LEGACY_ITEMS.get("unicornhorn").get()));
         }
     }
 
