@@ -36,15 +36,14 @@ public class MoCEntityStingRay extends MoCEntityRay {
     @Override
     public void m_8107_() {
         super.m_8107_();
+        // Once a sting sets it to 1, the counter runs 2..51 on both sides and then drops back to
+        // 0. At 0 it stays idle.
+        if (tailCounter > 0 && ++tailCounter > 50) tailCounter = 0;
         if (m_9236_().f_46443_) {
-            // Once a sting sets it to 1, the counter runs 2..51 on this branch and then drops back
-            // to 0. At 0 it stays idle.
-            if (tailCounter > 0 && ++tailCounter > 50) tailCounter = 0;
             // This branch never touches poisonCounter and never stings.
             return;
         }
 
-        if (tailCounter > 0 && ++tailCounter > 50) tailCounter = 0;
         if (!isMoCTamed() && m_9236_().m_46791_() != Difficulty.PEACEFUL) {
             poisonCounter++;
             // poisonCounter keeps growing past 250 until a sting lands. After that each call has a
