@@ -74,7 +74,6 @@ public class MoCEntityTurtle extends Animal implements MoCTameablePet, MoCGradua
     private static final EntityDataAccessor<Boolean> SWINGING = SynchedEntityData.m_135353_(MoCEntityTurtle.class,
             EntityDataSerializers.f_135035_);
 
-    private boolean swinging;
     private boolean twistRight;
     private int flopCounter;
     private int swingCounter;
@@ -234,7 +233,7 @@ public class MoCEntityTurtle extends Animal implements MoCTameablePet, MoCGradua
             this.setSwinging(true);
             ++this.flopCounter;
         }
-        if (!this.swinging) {
+        if (!this.getIsSwinging()) {
             return;
         }
         ++this.swingCounter;
@@ -565,7 +564,6 @@ public class MoCEntityTurtle extends Animal implements MoCTameablePet, MoCGradua
     }
 
     public void setSwinging(boolean swinging) {
-        this.swinging = swinging;
         this.f_19804_.m_135381_(SWINGING, swinging);
         if (!swinging) {
             this.swingCounter = 0;
