@@ -70,6 +70,10 @@ class CreatureRulesTest {
             bold.setSnakeType(2);
             ModTestHost.server().m_5705_();
             assertNull(bold.m_5448_(), "a snake that turned shy kept hunting the iguana");
+            // A bite ends on the server too, so the synced flag clears and the next bite is sent.
+            bold.m_7327_(iguana);
+            for (int i = 0; i < 10; i++) ModTestHost.server().m_5705_();
+            assertFalse(bold.isBiting(), "the snake's bite never ended on the server");
         } finally {
             spawned.forEach(Entity::m_146870_);
         }

@@ -197,6 +197,19 @@ public class MoCEntitySnake extends PathfinderMob implements MoCTameablePet {
             }
         }
 
+        // The first bite lasts 5 ticks, as bodyswing falls 2.0 to -0.5. Later bites start from 2.5
+        // and take 6 ticks. It runs on both sides, so the server clears the synced flag too.
+        if (this.isBiting()) {
+            this.bodyswing -= 0.5F;
+            this.mouth = 0.3F;
+            if (this.bodyswing < 0.0F) {
+                this.m_5496_(getSound("snakesnap", SoundEvents.f_11945_), 1.0F, 1.0F);
+                this.bodyswing = 2.5F;
+                this.mouth = 0.0F;
+                this.setBiting(false);
+            }
+        }
+
         if (this.m_9236_().f_46443_) {
             this.tickClientAnimation();
         }
@@ -240,18 +253,6 @@ public class MoCEntitySnake extends PathfinderMob implements MoCTameablePet {
         }
         if (!this.isResting() && this.f_19796_.m_188503_(50) == 0) {
             this.f_19804_.m_135381_(MOVEMENT_VARIANT, this.f_19796_.m_188503_(10));
-        }
-        // The first bite lasts 5 ticks, as bodyswing falls 2.0 to -0.5. Later bites start from 2.5
-        // and take 6 ticks.
-        if (this.isBiting()) {
-            this.bodyswing -= 0.5F;
-            this.mouth = 0.3F;
-            if (this.bodyswing < 0.0F) {
-                this.m_5496_(getSound("snakesnap", SoundEvents.f_11945_), 1.0F, 1.0F);
-                this.bodyswing = 2.5F;
-                this.mouth = 0.0F;
-                this.setBiting(false);
-            }
         }
     }
 
