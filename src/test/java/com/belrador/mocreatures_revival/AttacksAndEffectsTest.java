@@ -1,8 +1,10 @@
 package com.belrador.mocreatures_revival;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.belrador.mocreatures_revival.entity.ambient.MoCEntityBee;
 import com.belrador.mocreatures_revival.entity.hostile.MoCEntityScorpion;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
@@ -112,6 +114,33 @@ class AttacksAndEffectsTest {
             player.m_21008_(InteractionHand.MAIN_HAND, held);
             player.m_21219_();
             player.m_146917_(0);
+            player.m_21153_(health);
+        }
+    }
+
+    @Test
+    void aBeeHitByThePlayerStingsBackAndLetsGoOnceHeTurnsCreative() {
+        ServerLevel level = ModTestHost.server().m_129783_();
+        ServerPlayer player = ModTestHost.player();
+        float health = player.m_21223_();
+        MoCEntityBee bee = spawn(ModEntities.BEE.get(), level, 0);
+        bee.m_6034_(player.m_20185_() + 1.0D, player.m_20186_(), player.m_20189_());
+        try {
+            // Its owner's hit is borne; a stranger's is paid back.
+            bee.setMoCOwnerId(player.m_20148_());
+            bee.m_6469_(player.m_269291_().m_269075_(player), 1.0F);
+            assertNull(bee.m_5448_(), "the bee turned on its owner");
+            bee.setMoCOwnerId(null);
+            bee.f_19802_ = 0;
+            bee.m_6469_(player.m_269291_().m_269075_(player), 1.0F);
+            for (int i = 0; i < 100 && player.m_21223_() >= health; i++) ModTestHost.server().m_5705_();
+            assertTrue(player.m_21223_() < health, "the bee never stung back");
+            player.m_150110_().f_35937_ = true;
+            ModTestHost.server().m_5705_();
+            assertNull(bee.m_5448_(), "the bee kept its target after the attack ended");
+        } finally {
+            player.m_150110_().f_35937_ = false;
+            bee.m_146870_();
             player.m_21153_(health);
         }
     }

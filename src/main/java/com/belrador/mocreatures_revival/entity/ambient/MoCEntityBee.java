@@ -40,6 +40,7 @@ import net.minecraft.world.entity.ai.control.FlyingMoveControl;
 import net.minecraft.world.entity.ai.goal.FloatGoal;
 import net.minecraft.world.entity.ai.goal.FollowParentGoal;
 import net.minecraft.world.entity.ai.goal.Goal;
+import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
 import net.minecraft.world.entity.ai.goal.TemptGoal;
 import net.minecraft.world.entity.ai.goal.WaterAvoidingRandomFlyingGoal;
 import net.minecraft.world.entity.ai.navigation.FlyingPathNavigation;
@@ -108,11 +109,19 @@ public class MoCEntityBee extends Animal implements MoCTameablePet {
 
     /**
      * The three bee goals all claim MOVE and LOOK, so only one of them steers the bee at a time.
-     * Their numbers 2 to 4 place them ahead of tempting, following a parent and wandering.
+     * Their numbers 2 to 4 place them ahead of tempting, following a parent and wandering. The
+     * attack on the bee's target comes first and drops the target when it ends.
      */
     @Override
     protected void m_8099_() {
         this.f_21345_.m_25352_(0, new FloatGoal(this));
+        this.f_21345_.m_25352_(1, new MeleeAttackGoal(this, 1.4D, true) {
+            @Override
+            public void m_8041_() {
+                super.m_8041_();
+                MoCEntityBee.this.m_6710_(null);
+            }
+        });
         this.f_21345_.m_25352_(2, new MoCBeeCrossBreedGoal(this, 1.0D));
         this.f_21345_.m_25352_(3, new MoCBeeEnterHiveGoal(this, 1.15D));
         this.f_21345_.m_25352_(4, new MoCBeePollinateGoal(this, 1.05D));
@@ -133,6 +142,7 @@ public class MoCEntityBee extends Animal implements MoCTameablePet {
     public static AttributeSupplier.Builder createAttributes() {
         return Animal.m_21183_()
                 .m_22268_(Attributes.f_22276_, 4.0D)
+                .m_22268_(Attributes.f_22281_, 2.0D)
                 .m_22268_(Attributes.f_22279_, 0.25D)
                 .m_22268_(Attributes.f_22280_, 0.6D)
                 .m_22268_(Attributes.f_22277_, 12.0D);
@@ -310,14 +320,15 @@ public class MoCEntityBee extends Animal implements MoCTameablePet {
     }
 
     /**
-     * It retaliates only when the hit landed, the source is a living entity other than itself, and
-     * m_46791_().m_19028_() is above 0.
+     * It retaliates only when the hit landed, the source is a living entity other than itself and
+     * its owner, and m_46791_().m_19028_() is above 0.
      */
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
         boolean hurt = super.m_6469_(source, amount);
 
-        if (hurt && source.m_7639_() instanceof LivingEntity living && living != this && this.m_9236_().m_46791_().m_19028_() > 0) {
+        if (hurt && source.m_7639_() instanceof LivingEntity living && living != this && this.m_9236_().m_46791_().m_19028_() > 0
+                && (!(living instanceof Player player) || !this.isMoCOwnedBy(player))) {
             this.m_6710_(living);
             this.setFlying(true);
         }
