@@ -608,6 +608,7 @@ public class MoCEntityBee extends Animal implements MoCTameablePet {
         private BlockPos flowerPos;
 
         private int pollinationTicks;
+        private int goalTicks;
 
         MoCBeePollinateGoal(MoCEntityBee bee, double speedModifier) {
             this.bee = bee;
@@ -631,18 +632,21 @@ public class MoCEntityBee extends Animal implements MoCTameablePet {
             return this.flowerPos != null
                     && !this.bee.hasNectar()
                     && this.bee.isPollinationFlower(this.flowerPos)
-                    && this.pollinationTicks < 140;
+                    && this.goalTicks < 140;
         }
 
         @Override
         public void m_8041_() {
             this.flowerPos = null;
             this.pollinationTicks = 0;
+            this.goalTicks = 0;
         }
 
         @Override
         public void m_8037_() {
             if (this.flowerPos == null) return;
+            // Every tick counts toward the 140 limit, so a flower the bee cannot reach is given up.
+            this.goalTicks++;
 
             // The target sits 0.45 above the flower's block center.
             Vec3 flowerCenter = Vec3.m_82512_(this.flowerPos).m_82520_(0.0D, 0.45D, 0.0D);
