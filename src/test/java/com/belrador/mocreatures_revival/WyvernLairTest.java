@@ -8,6 +8,7 @@ import com.belrador.mocreatures_revival.item.WyvernPortalStaffItem;
 import com.belrador.mocreatures_revival.world.WyvernLairWorldGen;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Random;
 import java.util.Set;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -91,6 +92,17 @@ class WyvernLairTest {
         BlockPos ground = growWithBonemeal("ogre_sapling", ModBlocks.OGRE_GRASS.get(), ModBlocks.LEGACY_BLOCKS.get("ogre_lair_log").get(), 2020);
         ServerLevel level = ModTestHost.server().m_129783_();
         assertSame(ModBlocks.LEGACY_BLOCKS.get("leaves_ogre_lair").get(), level.m_8055_(ground.m_6630_(6)).m_60734_());
+    }
+
+    @Test
+    void theLairSpawnPatchGrowsShrubsOfLogAndLeaves() {
+        ServerLevel level = ModTestHost.server().m_129783_();
+        BlockPos center = new BlockPos(2040, level.m_6924_(Heightmap.Types.MOTION_BLOCKING, 2040, 2000) - 1, 2000);
+        level.m_7731_(center.m_7918_(-7, 0, -6), ModBlocks.WYVERN_GRASS.get().m_49966_(), 3);
+        WyvernLairWorldGen.createSpawnPatch(level, center, new Random(1));
+        BlockPos shrub = center.m_7918_(-7, 1, -6);
+        assertSame(ModBlocks.LEGACY_BLOCKS.get("wyvern_lair_log").get(), level.m_8055_(shrub).m_60734_(), "no log at the shrub");
+        assertSame(ModBlocks.LEGACY_BLOCKS.get("leaves_wyvern_lair").get(), level.m_8055_(shrub.m_6630_(2)).m_60734_(), "no leaves atop the shrub");
     }
 
     /** Clicks bone meal on the sapling set on that grass until the given log stands in its place; the ground it stood on. */

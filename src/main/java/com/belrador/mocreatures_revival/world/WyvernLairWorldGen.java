@@ -230,7 +230,20 @@ public final class WyvernLairWorldGen {
         if (!isWyvernSoil(level.m_8055_(pos.m_7495_()))) {
             return;
         }
-        level.m_7731_(pos, Blocks.f_50493_.m_49966_(), 3);
+        BlockState leaves = ModBlocks.LEGACY_BLOCKS.get("leaves_wyvern_lair").get().m_49966_();
+        level.m_7731_(pos, ModBlocks.LEGACY_BLOCKS.get("wyvern_lair_log").get().m_49966_(), 3);
+        // A log with three leaf layers around and above it, radius 2, 1 and 0; each corner of a
+        // layer is kept half the time.
+        for (int y = 0; y <= 2; ++y) {
+            int r = 2 - y;
+            for (int x = -r; x <= r; ++x) {
+                for (int z = -r; z <= r; ++z) {
+                    if (r == 0 || Math.abs(x) != r || Math.abs(z) != r || rand.nextBoolean()) {
+                        trySetLeaves(level, pos.m_7918_(x, y, z), leaves);
+                    }
+                }
+            }
+        }
     }
 
     private static void generateWyvernBigTree(ServerLevel level, BlockPos base, Random rand) {
