@@ -1333,6 +1333,7 @@ public class MoCEntityHorse extends Horse implements MoCTameablePet, MoCGradualG
         // roll passes.
         if (!this.m_9236_().f_46443_ && this.m_30614_() && this.f_19796_.m_188503_(50) == 0 && this.shuffleCounter == 0 && this.nearZebraMusicBox()) {
             this.shuffleCounter = 1;
+            this.m_9236_().m_7605_(this, (byte) 10);
         }
         if (this.shuffleCounter <= 0) {
             return;
@@ -1350,12 +1351,23 @@ public class MoCEntityHorse extends Horse implements MoCTameablePet, MoCGradualG
         // shuffle record is playing nearby.
         if (!this.m_9236_().f_46443_ && !this.nearZebraMusicBox()) {
             this.shuffleCounter = 0;
+            this.m_9236_().m_7605_(this, (byte) 11);
+        }
+    }
+
+    // Events 10 and 11 start and stop the shuffle on the client.
+    @Override
+    public void m_7822_(byte id) {
+        if (id == 10 || id == 11) {
+            this.shuffleCounter = id == 10 ? 1 : 0;
+        } else {
+            super.m_7822_(id);
         }
     }
 
     private boolean nearZebraMusicBox() {
-        // The scan answers only on the server. Clients follow shuffleCounter, which this class
-        // changes only on the server.
+        // The scan answers only on the server. Clients follow shuffleCounter through events 10
+        // and 11, which this class sends from the server.
         if (this.m_9236_().f_46443_) {
             return false;
         }

@@ -666,6 +666,16 @@ public class MoCEntityZebra extends Horse implements MoCTameablePet, MoCGradualG
         mouthCounter = 1;
     }
 
+    // Events 10 and 11 start and stop the shuffle on the client.
+    @Override
+    public void m_7822_(byte id) {
+        if (id == 10 || id == 11) {
+            shuffleCounter = id == 10 ? 1 : 0;
+        } else {
+            super.m_7822_(id);
+        }
+    }
+
     /**
      * Ticks mouth, wing, tail, stand, and music-shuffle counters.
      */
@@ -674,6 +684,7 @@ public class MoCEntityZebra extends Horse implements MoCTameablePet, MoCGradualG
         // while none is running and a jukebox holding the zebra record is near.
         if (!m_9236_().f_46443_ && m_30614_() && f_19796_.m_188503_(50) == 0 && shuffleCounter == 0 && nearMusicBox()) {
             shuffleCounter = 1;
+            m_9236_().m_7605_(this, (byte) 10);
         }
         if (shuffleCounter > 0) {
             shuffleCounter++;
@@ -694,6 +705,7 @@ public class MoCEntityZebra extends Horse implements MoCTameablePet, MoCGradualG
             // to 0 as soon as the record is out of range.
             if (!m_9236_().f_46443_ && !nearMusicBox()) {
                 shuffleCounter = 0;
+                m_9236_().m_7605_(this, (byte) 11);
             }
         }
         // Each counter runs from 1 until it passes its limit, so the mouth animates for 30 ticks,
