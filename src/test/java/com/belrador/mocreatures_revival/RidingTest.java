@@ -7,7 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.belrador.mocreatures_revival.entity.passive.MoCEntityElephant;
 import com.belrador.mocreatures_revival.entity.passive.MoCEntityHorse;
+import com.belrador.mocreatures_revival.entity.passive.MoCEntityManticorePet;
 import com.belrador.mocreatures_revival.entity.passive.MoCEntityOstrich;
+import com.belrador.mocreatures_revival.network.ManticoreControlPacket;
 import com.belrador.mocreatures_revival.network.ModNetworking;
 import com.belrador.mocreatures_revival.network.MountControlPacket;
 import net.minecraft.server.level.ServerLevel;
@@ -132,6 +134,22 @@ class RidingTest {
         } finally {
             player.m_21008_(InteractionHand.MAIN_HAND, held);
             discardAround(ostrich);
+        }
+    }
+
+    @Test
+    void aManticoreRiderDivesByTheManticorePacket() {
+        ServerPlayer player = ModTestHost.player();
+        Vec3 home = player.m_20182_();
+        MoCEntityManticorePet manticore = spawn(ModEntities.MANTICORE_PET.get(), 1670, 10);
+        try {
+            assertTrue(player.m_7998_(manticore, true), "the player could not get on the manticore");
+            ModNetworking.CHANNEL.sendToServer(new ManticoreControlPacket(true));
+            assertTrue(manticore.m_20184_().f_82480_ < 0, "no dive: " + manticore.m_20184_());
+        } finally {
+            player.m_8127_();
+            player.m_6034_(home.f_82479_, home.f_82480_, home.f_82481_);
+            discardAround(manticore);
         }
     }
 

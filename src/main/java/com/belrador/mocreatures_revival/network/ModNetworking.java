@@ -31,5 +31,7 @@ public final class ModNetworking {
         CHANNEL.registerMessage(packetId++, MountControlPacket.class, MountControlPacket::encode, MountControlPacket::decode, MountControlPacket::handle);
         CHANNEL.registerMessage(packetId++, MagicStaffAttackPacket.class, MagicStaffAttackPacket::encode, MagicStaffAttackPacket::decode, MagicStaffAttackPacket::handle);
         CHANNEL.registerMessage(packetId++, UltraPetDisplayPacket.class, UltraPetDisplayPacket::encode, UltraPetDisplayPacket::decode, UltraPetDisplayPacket::handle);
+        CHANNEL.registerMessage(packetId++, ManticoreControlPacket.class, ManticoreControlPacket::encode, ManticoreControlPacket::decode, ManticoreControlPacket::handle);
+        CHANNEL.registerMessage(packetId++, RayControlPacket.class, RayControlPacket::encode, RayControlPacket::decode, RayControlPacket::handle);
     }
 }
