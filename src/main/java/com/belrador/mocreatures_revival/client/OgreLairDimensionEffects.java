@@ -91,11 +91,12 @@ public class OgreLairDimensionEffects extends DimensionSpecialEffects {
             Matrix4f m = poseStack.m_85850_().m_252922_();
             bufferBuilder.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85815_);
             // A byte colour of (0, 28, 13) is about (0, 0.11, 0.051), near the full-brightness
-            // colour above. The plane sits at y 100 and is 200 units wide.
+            // colour above. The plane sits at y 100 and is 200 units wide; its corners wind so that
+            // it faces down, toward the camera, and face culling keeps it.
             bufferBuilder.m_252986_(m, -100.0F, 100.0F, -100.0F).m_6122_(0, 28, 13, 255).m_5752_();
-            bufferBuilder.m_252986_(m, -100.0F, 100.0F, 100.0F).m_6122_(0, 28, 13, 255).m_5752_();
-            bufferBuilder.m_252986_(m, 100.0F, 100.0F, 100.0F).m_6122_(0, 28, 13, 255).m_5752_();
             bufferBuilder.m_252986_(m, 100.0F, 100.0F, -100.0F).m_6122_(0, 28, 13, 255).m_5752_();
+            bufferBuilder.m_252986_(m, 100.0F, 100.0F, 100.0F).m_6122_(0, 28, 13, 255).m_5752_();
+            bufferBuilder.m_252986_(m, -100.0F, 100.0F, 100.0F).m_6122_(0, 28, 13, 255).m_5752_();
             BufferUploader.m_231202_(bufferBuilder.m_231175_());
         } else {
             RenderSystem.setShader(GameRenderer::m_172811_);
